@@ -1,0 +1,4 @@
+package com.dravara.android.tv.event;
+
+public class UserProfileModifiedEvent {
+}
