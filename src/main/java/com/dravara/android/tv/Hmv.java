@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.multidex.MultiDexApplication;
 
 import com.dravara.android.tv.event.ShowToastEvent;
+import com.dravara.android.tv.net.DataManger;
 import com.dravara.android.tv.util.LocalManageUtil;
 import com.dravara.android.tv.util.UIHelper;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -41,6 +42,15 @@ public class Hmv extends MultiDexApplication {
     }
 
     public static Hmv mContext;
+
+    private static final DataManger dataManger = new DataManger();
+
+    /**
+     * The app's single DataManger.
+     */
+    public static DataManger getDataManger() {
+        return dataManger;
+    }
 
 
     @Override

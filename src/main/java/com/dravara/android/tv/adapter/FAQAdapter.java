@@ -1,6 +1,6 @@
 package com.dravara.android.tv.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dravara.android.tv.R;
 import com.dravara.android.tv.entity.json.FAQEntity;

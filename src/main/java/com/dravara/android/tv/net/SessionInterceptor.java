@@ -1,6 +1,6 @@
 package com.dravara.android.tv.net;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.dravara.android.tv.Hmv;

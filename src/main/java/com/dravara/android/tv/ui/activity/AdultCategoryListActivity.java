@@ -171,7 +171,7 @@ public class AdultCategoryListActivity extends BaseLoadingActivity {
                                 presenter.setOnItemClick((item -> {
                                     String type = item.getProgramClassify();
                                     if (type != null && type.equalsIgnoreCase("category"))
-                                        goAdultCategoryList(title, detailUrl);
+                                        goAdultCategoryList(item.getTitle(), item.getDetailURL());
                                     else goDetail(item);
                                 }));
                                 ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(presenter);

@@ -2,7 +2,7 @@ package com.dravara.android.tv.ui.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Html;
 import android.widget.TextView;
 

@@ -105,7 +105,7 @@ public class MyAccountProgramListActivity extends BaseLoadingActivity implements
         // With no current profile nothing is fetched and the list stays empty.
         ProfileListEntity.Profile profile = UserPaper.getCurProfile();
         if (profile == null) return;
-        String profileId = profile.profileId;
+        int profileId = profile.profileId;
         if (from == 2) {
             showLoading();
             profileViewModel.fetchProfileFavorites(profileId, 1, 400);

@@ -119,7 +119,7 @@ public class SeasonDetailActivity extends BaseLoadingActivity {
 
         });
 
-        programViewModel.mRatingMovie.observe(this, this::showRating);
+        programViewModel.mMovieRating.observe(this, this::showRating);
         programViewModel.getMRatingMovie().observe(this, avgRating -> {
             try {
                 // After a successful rating, the score is fetched again so the bar shows the new

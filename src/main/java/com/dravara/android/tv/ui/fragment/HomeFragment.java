@@ -2,11 +2,11 @@ package com.dravara.android.tv.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HorizontalGridView;
-import android.support.v17.leanback.widget.ItemBridgeAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment implements MZBannerView.BannerKey
                         try {
                             ProgramListEntity programListEntity = response.body();
                             if (programListEntity != null) {
-                                List<ProgramItemEntity> programList = programListEntity.getProgramList();
+                                List<ProgramItemEntity> programList = programListEntity.getList();
                                 if (programList != null) {
                                     //区域标题
                                     TextView tvCategoryTitle = itemView.findViewById(R.id.tvCategoryTitle);

@@ -2,12 +2,12 @@ package com.dravara.android.tv.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HorizontalGridView;
-import android.support.v17.leanback.widget.ItemBridgeAdapter;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.VerticalGridView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -326,7 +326,7 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
                         try {
                             ProgramListEntity programListEntity = response.body();
                             if (programListEntity != null) {
-                                List<ProgramItemEntity> programList = programListEntity.getProgramList();
+                                List<ProgramItemEntity> programList = programListEntity.getList();
                                 if (programList != null) {
                                     //区域标题
                                     TextView tvCategoryTitle = itemView.findViewById(R.id.tvCategoryTitle);
@@ -400,7 +400,7 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
                         try {
                             ProgramListEntity programListEntity = response.body();
                             if (programListEntity != null) {
-                                List<ProgramItemEntity> programList = programListEntity.getProgramList();
+                                List<ProgramItemEntity> programList = programListEntity.getList();
                                 if (programList != null) {
                                     showSubTabProgramList(programList);
                                 }

@@ -1,9 +1,9 @@
 package com.dravara.android.tv.ui.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v17.leanback.widget.HorizontalGridView;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

@@ -198,7 +198,7 @@ public class SeasonDetailPlayBtnFragment extends Fragment {
             RatingPopup ratingPopup = new RatingPopup(getContext());
             ratingPopup.setOnRatingListener(i -> {
                 // i is the rating value delivered by the popup.
-                programViewModel.ratingMovie(programId, i);
+                programViewModel.ratingMovie(programViewModel.mGetSeasonDetail.getValue().program.programGuid, i);
             });
             ratingPopup.showPopupWindow();
         });

@@ -97,7 +97,11 @@ public class VideoSettingPopup extends BasePopupWindow {
         // False when the selector has no mapped track info yet. Both lists then stay empty, and
         // the adapters get no rows and no "off" entry.
         if (willHaveContent(trackSelector)) {
-            subtitlesIsDisable = parameters.getRendererDisabled(C.TRACK_TYPE_TEXT);
+            for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_TEXT) {
+                    subtitlesIsDisable = parameters.getRendererDisabled(i);
+                }
+            }
             // One entry per text renderer. An entry is null where that renderer has no override.
             subtitlesOverrides = getSelectedSubtitleList(mappedTrackInfo, parameters);
             audioOverrides = getSelectedAudioList(mappedTrackInfo, parameters);
