@@ -55,6 +55,8 @@ public abstract class AppTestBase {
 
     @After
     public void clearState() {
+        // Paper keeps its books across tests.
+        UserPaper.logout();
         Paper.book().destroy();
         // The default bus outlives the test's application and activities.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
