@@ -59,10 +59,10 @@ public class WatchedFragment extends BaseFragment {
         });
 
         ProfileListEntity.Profile profile = UserPaper.getCurProfile();
-        // With a page size of 7, the "more" tile appears only if the response holds more items
-        // than were asked for. Without a current profile nothing is fetched.
+        // The request asks for 10 items, more than the seven shown, so the "more" tile can appear
+        // (as in FavoriteFragment). Without a current profile nothing is fetched.
         if (profile != null)
-            myWatchedListViewModel.fetchWatchedList(getContext(), 1, 7, profile.profileId);
+            myWatchedListViewModel.fetchWatchedList(getContext(), 1, 10, profile.profileId);
     }
 
     /**
