@@ -11,6 +11,8 @@ import com.dravara.android.tv.net.ParamHelper;
 import com.dravara.android.tv.net.XmlRetrofitHelper;
 import com.dravara.android.tv.paper.UserPaper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,9 @@ public abstract class AppTestBase {
             System.setProperty("dravara.server", server.baseUrl());
         }
         server.reset();
+        // ButterKnife ignores clicks until a posted task runs; a test that ended before it ran
+        // must not block this one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.dravara.android.tv.entity.json.ProfileListEntity;
 import com.dravara.android.tv.net.HMVRetrofitHelper;
 import com.dravara.android.tv.net.ParamHelper;
@@ -22,9 +20,7 @@ import com.dravara.android.tv.ui.activity.MainActivity;
 import com.dravara.android.tv.ui.activity.WelcomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -33,12 +29,6 @@ import retrofit2.Call;
 
 /** Helpers of SearchTest and AccountTest: a signed-in launch to the main screen and its tabs. */
 abstract class LauncherTestBase extends AppTestBase {
-
-    /** ButterKnife ignores clicks until a posted task runs; a test that ends before it runs must not block the next. */
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Logs in, picks the account's first profile and starts the launcher, which reaches MainActivity. */
     static MainActivity openMain(String mobile, String password, String areaCode) {
