@@ -585,7 +585,10 @@ public final class ContentServer {
             case "programs":
                 if (c == null || !c.has("programs")) return json(fail(NOT_FOUND, "Category not found"));
                 for (JsonElement e : c.getAsJsonArray("programs")) {
-                    if (visible(prog(e.getAsString()), f)) list.add(programItem(r, prog(e.getAsString()), f));
+                    JsonObject o = prog(e.getAsString());
+                    if (o == null) { // a sub-category listed among the titles
+                        if (visible(cat(e.getAsString()), f)) list.add(catItem(r, e.getAsString(), f));
+                    } else if (visible(o, f)) list.add(programItem(r, o, f));
                 }
                 return json(ok("list", list));
             case "similar": // movies sharing a genre (the app opens them all as movies)
