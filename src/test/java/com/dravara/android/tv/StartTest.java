@@ -109,6 +109,7 @@ public class StartTest extends AppFlow {
 
         main = launch();
         back(main);
+        toast("Press Back again to exit");
         Thread.sleep(2100);
         back(main);
         toast("Press Back again to exit");
