@@ -19,28 +19,17 @@ import com.dravara.android.tv.ui.activity.MainActivity;
 import com.dravara.android.tv.ui.activity.WelcomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Steps through the app as a user does: launcher, tabs, clicks, passcode dialogs, toasts. */
 abstract class AppFlow extends AppTestBase {
-
-    @Before
-    public void enableClicks() {
-        // ButterKnife ignores clicks until a posted runnable runs; a test that ended before it ran
-        // would leave clicks off for the next one.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Logs in as 91234567 with the given current profile. */
     static void loginAs(int profileId, boolean kids) {
