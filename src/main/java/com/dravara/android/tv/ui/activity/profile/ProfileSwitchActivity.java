@@ -131,6 +131,7 @@ public class ProfileSwitchActivity extends BaseActivity {
 
         if (curProfile.profileId == profile.profileId) {
             finish();
+            return;
         }
 
         // The code is checked against the profile being left, not the one chosen.
