@@ -1,30 +1,11 @@
 package com.dravara.android.tv.net;
 
-import androidx.annotation.NonNull;
-
-import com.dravara.android.tv.paper.UserPaper;
-
-import java.io.IOException;
-
-import okhttp3.Interceptor;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
- * Asks for JSON and sends the language, and the session token when logged in (so the
- * server knows the account also on calls to server-supplied URLs).
+ * Headers of the JSON calls.
  */
-public class JsonHeaderInterceptor implements Interceptor {
+public class JsonHeaderInterceptor extends HeaderInterceptor {
 
-    @NonNull
-    @Override
-    public Response intercept(@NonNull Chain chain) throws IOException {
-        Request.Builder builder = chain.request().newBuilder()
-                .header("Accept", "application/json")
-                .header("language", UserPaper.getLanguageString());
-        if (UserPaper.isLogged()) {
-            builder.header("token", UserPaper.getToken());
-        }
-        return chain.proceed(builder.build());
+    public JsonHeaderInterceptor() {
+        super("application/json");
     }
 }
