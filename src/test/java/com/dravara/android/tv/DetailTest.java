@@ -300,7 +300,7 @@ public class DetailTest extends AppTestBase {
         passcode("1234");
         waitUntil(() -> d.findViewById(R.id.rl_container).getVisibility() == View.VISIBLE);
         detail.pause().resume(); // back from the player: no second warning
-        waitUntil(() -> count("getRating") == 2); // asked after the gate
+        waitUntil(() -> count("programGuid=G-S2") == 2); // getRating, asked after the gate
         assertFalse(latestPopup().isShowing());
 
         SeasonDetailActivity again = open("Typhoon Signal", SeasonDetailActivity.class, TAI_MAN);
@@ -358,9 +358,10 @@ public class DetailTest extends AppTestBase {
         assertTrue(qr.getStringExtra("qrCode").contains("/web/paypal?programGuid=G-PC1"));
         assertEquals(main.getString(R.string.scan_qr_pay), qr.getStringExtra("tips"));
 
+        long shown = count("cinemaDetail/pc1");
         shadowOf(main).receiveResult(qr, Activity.RESULT_OK, null);
-        waitUntil(() -> count("cinemaDetail/pc1") == 2);
-        assertTrue(clockUntil(() -> count("cinemaDetail/pc1") == 3) >= 5);
+        waitUntil(() -> count("cinemaDetail/pc1") == shown + 1);
+        assertTrue(clockUntil(() -> count("cinemaDetail/pc1") == shown + 2) >= 5);
         server.markPaid(TAI_MAN[0], "G-PC1");
         clockUntil(() -> text(main, R.id.btn_buy).equals("HK$68"));
         long polls = count("cinemaDetail/pc1");
