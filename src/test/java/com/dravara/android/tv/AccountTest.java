@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,10 +72,6 @@ public class AccountTest extends LauncherTestBase {
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ApiService xml() {
@@ -206,7 +201,7 @@ public class AccountTest extends LauncherTestBase {
         waitUntil(() -> name.getText().toString().equals("Chan Tai Man"));
         name.setText(" ");
         edit.findViewById(R.id.btn_modify).performClick();
-        waitToast(string(R.string.profile_no_empty));
+        toast(string(R.string.profile_no_empty));
 
         name.setText("Chan Siu Man");
         ((EditText) edit.findViewById(R.id.et_email)).setText("siuman@example.com");
@@ -243,11 +238,11 @@ public class AccountTest extends LauncherTestBase {
         assertTrue(list.isItemChecked(0) && list.isItemChecked(1) && !list.isItemChecked(3));
         list.performItemClick(null, 3, 3);                   // Comedy: a third choice
         list.performItemClick(null, 4, 4);                   // Romance: a fourth is refused
-        waitToast(string(R.string.movie_pref_alert));
+        toast(string(R.string.movie_pref_alert));
         assertFalse(list.isItemChecked(4));
         list.performItemClick(null, 0, 0);                   // drop Action
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitToast("Movie preferences updated");
+        toast("Movie preferences updated");
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("updateProfileGenra") && r.contains("selectedGenraIDs=2,4")));
     }
 
@@ -262,17 +257,17 @@ public class AccountTest extends LauncherTestBase {
         View modify = change.findViewById(R.id.btn_modify);
 
         modify.performClick();
-        waitToast(string(R.string.password_no_empty));
+        toast(string(R.string.password_no_empty));
         old.setText("pass1234");
         pw.setText("newpass1");
         confirm.setText("newpass2");
         modify.performClick();
-        waitToast(string(R.string.different_password));
+        toast(string(R.string.different_password));
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("changePassword")));
         old.setText("wrong");
         confirm.setText("newpass1");
         modify.performClick();
-        waitToast("The current password is incorrect");
+        toast("The current password is incorrect");
         assertEquals("pass1234", UserPaper.getPassword());
         old.setText("pass1234");
         modify.performClick();

@@ -2,14 +2,11 @@ package com.dravara.android.tv;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dravara.android.tv.entity.json.ProfileListEntity;
 import com.dravara.android.tv.net.HMVRetrofitHelper;
@@ -20,8 +17,6 @@ import com.dravara.android.tv.ui.activity.WelcomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,10 +66,6 @@ abstract class AppFlow extends AppTestBase {
         return shown(main);
     }
 
-    static Fragment shown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,19 +73,6 @@ abstract class AppFlow extends AppTestBase {
 
     static void click(Fragment fragment, int id) {
         click(fragment.getView().findViewById(id));
-    }
-
-    /** Types a code into the parental passcode dialog and confirms it. */
-    static void enterCode(String code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_password)).setText(code);
-        click(dialog.findViewById(R.id.btn_confirm));
-    }
-
-    /** Waits for a toast with this text, then forgets the toasts shown. */
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
     }
 
     /** The last request of that call the server got, with its form fields. */

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -153,15 +152,15 @@ public class DetailTest extends AppTestBase {
         assertTrue(text(popup(), R.id.tv_message).startsWith("This title contains violence"));
         assertEquals(View.INVISIBLE, d.findViewById(R.id.rl_container).getVisibility());
         confirm(popup());
-        passcode("12");
+        enterCode("12");
         toast(d.getString(R.string.parental_password_hint));
-        passcode("1234");
+        enterCode("1234");
         waitUntil(() -> d.findViewById(R.id.rl_container).getVisibility() == View.VISIBLE);
         assertFalse(d.isFinishing());
 
         MovieDetailActivity again = open("Crimson Vault", MovieDetailActivity.class, TAI_MAN);
         confirm(popup());
-        passcode("9999");
+        enterCode("9999");
         toast("Incorrect parental passcode");
         assertTrue(again.isFinishing());
     }
@@ -297,7 +296,7 @@ public class DetailTest extends AppTestBase {
         SeasonDetailActivity d = open("Typhoon Signal", SeasonDetailActivity.class, TAI_MAN);
         assertTrue(text(popup(), R.id.tv_message).startsWith("This series contains"));
         confirm(popup());
-        passcode("1234");
+        enterCode("1234");
         waitUntil(() -> d.findViewById(R.id.rl_container).getVisibility() == View.VISIBLE);
         detail.pause().resume(); // back from the player: no second warning
         waitUntil(() -> count("programGuid=G-S2") == 2); // getRating, asked after the gate
@@ -305,7 +304,7 @@ public class DetailTest extends AppTestBase {
 
         SeasonDetailActivity again = open("Typhoon Signal", SeasonDetailActivity.class, TAI_MAN);
         confirm(popup());
-        passcode("0000");
+        enterCode("0000");
         toast("Incorrect parental passcode");
         assertTrue(again.isFinishing());
     }
@@ -376,10 +375,10 @@ public class DetailTest extends AppTestBase {
         main("Private Cinema", TAI_MAN);
         waitUntil(() -> text(main, R.id.btn_buy).equals("HK$68"));
         click(main, R.id.btn_buy);
-        passcode("0000");
+        enterCode("0000");
         toast("Incorrect parental passcode");
         click(main, R.id.btn_buy);
-        passcode("1234");
+        enterCode("1234");
         Bundle play = player();
         assertTrue(play.getString("videoUrl").endsWith("/media/pc1/master.m3u8?src=playback"));
         assertEquals("Silent Orchard 0 110 false", play.getString("title") + " " + play.getString("startPosition")
@@ -492,13 +491,6 @@ public class DetailTest extends AppTestBase {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginFragment);
     }
 
-    /** Types a code in the parental-code dialog and confirms. */
-    private static void passcode(String code) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_password)).setText(code);
-        d.findViewById(R.id.btn_confirm).performClick();
-    }
-
     /** The extras of the ExoPlayerActivity started next. */
     private static Bundle player() {
         return started(ExoPlayerActivity.class).getExtras();
@@ -509,10 +501,6 @@ public class DetailTest extends AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void request(String call, String part) {

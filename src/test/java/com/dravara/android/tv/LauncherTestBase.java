@@ -59,10 +59,6 @@ abstract class LauncherTestBase extends AppTestBase {
         return shown(main);
     }
 
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
     /** The item view at an adapter position, once laid out. */
     static View item(RecyclerView rv, int position) {
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);

@@ -255,12 +255,6 @@ public class ProfilesTest extends AppTestBase {
         return ((TextView) tile.findViewById(R.id.tv_profile_name)).getText().toString();
     }
 
-    private static void enterCode(String code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_password)).setText(code);
-        dialog.findViewById(R.id.btn_confirm).performClick();
-    }
-
     private static ListView genreList(ProfileEditActivity edit) {
         edit.findViewById(R.id.tv_edit_movie_pref).performClick();
         waitUntil(() -> latestAlert() != null);

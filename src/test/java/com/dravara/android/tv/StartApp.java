@@ -1,7 +1,5 @@
 package com.dravara.android.tv;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
