@@ -413,10 +413,10 @@ public class ExoPlayerActivity extends BaseActivity {
 
     private void stopCountDown() {
         if (mHandler != null) {
-            // Cancels pending ticks before posting the save, so the save runs once and the cycle
+            // Cancels pending ticks before running the save, so the save runs once and the cycle
             // waits for the save result to restart.
             mHandler.removeMessages(MSG_COUNT_DOWN);
-            mHandler.sendEmptyMessage(MSG_STOP_COUNT);
+            mHandler.dispatchMessage(mHandler.obtainMessage(MSG_STOP_COUNT));
         }
     }
 
@@ -684,13 +684,13 @@ public class ExoPlayerActivity extends BaseActivity {
     public void onStop() {
         Log.e(TAG, "------->onStop");
         super.onStop();
+        stopCountDown();
         if (Util.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();
             }
             releasePlayer();
         }
-        stopCountDown();
     }
 
     @Override
