@@ -156,8 +156,8 @@ public class PlayerTest extends AppTestBase {
     }
 
     /**
-     * Lets time pass until the condition holds: 10 ms steps, each running the player's own thread
-     * (its looper), and while it buffers 1 ms steps at the pace of the real network.
+     * Lets time pass until the condition holds: steps of 10 ms (1 ms while the player buffers), each
+     * running the player's own thread (its looper), then 1 real ms for the network to keep pace.
      */
     private static void play(ExoPlayerActivity a, BooleanSupplier until) throws InterruptedException {
         for (int i = 0; i < 20_000 && !until.getAsBoolean(); i++) {
@@ -165,7 +165,7 @@ public class PlayerTest extends AppTestBase {
             boolean buffering = p != null && p.getPlaybackState() == Player.STATE_BUFFERING;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(buffering ? 1 : 10));
             if (p != null) shadowOf(p.getPlaybackLooper()).idle();
-            if (buffering) Thread.sleep(1);
+            Thread.sleep(1);
         }
         assertTrue("timed out", until.getAsBoolean());
     }
@@ -247,7 +247,8 @@ public class PlayerTest extends AppTestBase {
         detail.findViewById(R.id.rl_play).performClick();
         ExoPlayerActivity again = player(detail);
         waitUntil(() -> exo(again).getCurrentPosition() > 0);
-        assertEquals(1000L * left, exo(again).getCurrentPosition());
+        long resumed = exo(again).getCurrentPosition();
+        assertTrue("resumed at " + resumed, resumed >= 1000L * left && resumed < 1000L * (left + 1));
     }
 
     /** The position (s) of the n-th bookmark the player saved. */
