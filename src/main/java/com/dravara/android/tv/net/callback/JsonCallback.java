@@ -24,16 +24,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         return new Gson().fromJson(body.charStream(), getTargetType());
     }
 
-    /** The type argument given to JsonCallback by the nearest parameterized subclass. */
+    /** The type argument of the anonymous subclass, e.g. BannerEntity. */
     private Type getTargetType() {
-        Class<?> type = getClass();
-        while (type.getSuperclass() != JsonCallback.class) {
-            type = type.getSuperclass();
-        }
-        Type superclass = type.getGenericSuperclass();
-        if (!(superclass instanceof ParameterizedType)) {
-            throw new IllegalStateException(type.getName() + " does not give JsonCallback a type argument");
-        }
-        return ((ParameterizedType) superclass).getActualTypeArguments()[0];
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 }

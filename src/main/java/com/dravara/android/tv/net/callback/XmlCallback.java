@@ -4,7 +4,6 @@ import com.dravara.android.tv.net.XmlHelper;
 import com.lzy.okgo.callback.AbsCallback;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -24,23 +23,9 @@ public abstract class XmlCallback<T> extends AbsCallback<T> {
         return XmlHelper.XmlToBean(getTargetClass(), body);
     }
 
-    /** The class given to XmlCallback as type argument by the nearest parameterized subclass. */
+    /** The type argument of the anonymous subclass, e.g. CheckPlay. */
     @SuppressWarnings("unchecked")
     private Class<T> getTargetClass() {
-        Class<?> type = getClass();
-        while (type.getSuperclass() != XmlCallback.class) {
-            type = type.getSuperclass();
-        }
-        Type superclass = type.getGenericSuperclass();
-        if (superclass instanceof ParameterizedType) {
-            Type argument = ((ParameterizedType) superclass).getActualTypeArguments()[0];
-            if (argument instanceof ParameterizedType) {
-                argument = ((ParameterizedType) argument).getRawType();
-            }
-            if (argument instanceof Class) {
-                return (Class<T>) argument;
-            }
-        }
-        throw new IllegalStateException(type.getName() + " does not give XmlCallback a class as type argument");
+        return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 }
