@@ -855,11 +855,10 @@ public final class ContentServer {
         return null;
     }
 
-    /** A movie is playable when free, paid for, or covered by a monthly plan (not premium titles). */
+    /** A title is playable when free or paid for; billing answers unpaid, so only markPaid pays. */
     private static boolean entitled(Account a, JsonObject p, JsonObject ep) {
         if (ep != null ? free(ep) : free(p) && !isSeason(p)) return true;
-        if (a.paid.contains(s(p, "guid")) || ep != null && a.paid.contains(s(ep, "guid"))) return true;
-        return a.plan != null && "monthly".equals(s(a.plan, "id")) && !bool(p, "premium");
+        return a.paid.contains(s(p, "guid")) || ep != null && a.paid.contains(s(ep, "guid"));
     }
 
     /** [seconds, title] of a stream key: a program id, "id-eN" for an episode, "id-trailer"; null if none. */

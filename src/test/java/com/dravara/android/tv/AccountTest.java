@@ -83,7 +83,7 @@ public class AccountTest extends LauncherTestBase {
         View v = account("91234567", "pass1234", "852");
         waitUntil(() -> text(v, R.id.tv_email).equals("taiman.chan@example.com"));
         assertEquals("91234567", text(v, R.id.tv_account));
-        assertEquals("HK$68 / month: all titles except premium ones", text(v, R.id.tv_plan_description));
+        assertEquals("HK$68 / month", text(v, R.id.tv_plan_description));
         assertEquals("100", text(v, R.id.tv_plan_credit));
         assertEquals("2024-01-01", text(v, R.id.tv_plan_deadline));
         assertEquals("20", text(v, R.id.tv_normal_credit));

@@ -50,8 +50,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /** Areas G, H, I (JOBS.md): movie and season detail, purchase and the private cinema, from the launcher. */
 public class DetailTest extends AppTestBase {
-    private static final String[] TAI_MAN = {"91234567", "pass1234", "852"}; // monthly plan; profile 1, passcode 1234
-    private static final String[] KA_YAN = {"66887799", "movie2024", "853"}; // no plan; profile 3
+    private static final String[] TAI_MAN = {"91234567", "pass1234", "852"}; // profile 1, passcode 1234
+    private static final String[] KA_YAN = {"66887799", "movie2024", "853"}; // profile 3
 
     private MainActivity main;
     private ActivityController<? extends Activity> detail;
@@ -99,6 +99,7 @@ public class DetailTest extends AppTestBase {
     // G4
     @Test
     public void entitledMoviePlays() {
+        server.markPaid(TAI_MAN[0], "G-M2");
         MovieDetailActivity d = open("The Last Harbour", MovieDetailActivity.class, TAI_MAN);
         click(d, R.id.rl_play);
         Bundle play = player();
@@ -192,6 +193,7 @@ public class DetailTest extends AppTestBase {
         episode(guest, 1).performClick();
         toast(guest.getString(R.string.no_logged));
 
+        server.markPaid(TAI_MAN[0], "G-S1-E2");
         SeasonDetailActivity d = open("Harbour Lights", SeasonDetailActivity.class, TAI_MAN);
         episode(d, 1).performClick();
         Bundle play = player();
@@ -204,6 +206,7 @@ public class DetailTest extends AppTestBase {
     // H4, H6
     @Test
     public void seasonPlayContinueAndReplay() {
+        server.markPaid(TAI_MAN[0], "G-S1");
         SeasonDetailActivity d = open("Harbour Lights", SeasonDetailActivity.class, TAI_MAN);
         waitUntil(() -> text(d, R.id.tv_play).equals("Play EP1"));
         assertEquals(View.GONE, d.findViewById(R.id.ll_replay).getVisibility());

@@ -225,6 +225,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void j2ResumesFromTheBookmarkSavedWhilePlayingAndOnLeaving() throws Exception {
         signIn("91234567", "pass1234", "852");
+        server.markPaid("91234567", "G-M2");
         MovieDetailActivity detail = movie("m2");
         detail.findViewById(R.id.rl_play).performClick();
         ExoPlayerActivity first = player(detail);
