@@ -128,6 +128,16 @@ public class PlayerTest extends AppTestBase {
         return detail;
     }
 
+    /** Signs in, plays the free film m1 from its detail screen and waits until it plays. */
+    private ExoPlayerActivity playingFreeFilm() throws Exception {
+        signIn("91234567", "pass1234", "852");
+        MovieDetailActivity detail = movie("m1");
+        detail.findViewById(R.id.rl_play).performClick();
+        ExoPlayerActivity a = player(detail);
+        ready(a);
+        return a;
+    }
+
     /** Opens the season's detail and picks an episode from its list. */
     private ExoPlayerActivity episode(int index) {
         Intent intent = new Intent().putExtra("detailUrl", server.baseUrl() + "api/seasonDetail/s1?pattern=normal&parentalCode=off");
@@ -261,11 +271,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void j3SeeksFifteenSecondsWithAPreviewThumbnail() throws Exception {
-        signIn("91234567", "pass1234", "852");
-        MovieDetailActivity detail = movie("m1");
-        detail.findViewById(R.id.rl_play).performClick();
-        ExoPlayerActivity a = player(detail);
-        ready(a);
+        ExoPlayerActivity a = playingFreeFilm();
         long at = exo(a).getCurrentPosition() / 1000;
         key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals((at + 15) * 1000, exo(a).getCurrentPosition());
@@ -358,11 +364,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void j6ChoosesSubtitlesAndSwitchesThemOff() throws Exception {
-        signIn("91234567", "pass1234", "852");
-        MovieDetailActivity detail = movie("m1");
-        detail.findViewById(R.id.rl_play).performClick();
-        ExoPlayerActivity a = player(detail);
-        ready(a);
+        ExoPlayerActivity a = playingFreeFilm();
         RecyclerView subs = settings(a, R.id.rv_subTitle);
         assertEquals("English", ((TextView) row(subs, 1, R.id.tv_name)).getText().toString());
         row(subs, 1, R.id.tv_name).performClick();
@@ -383,11 +385,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void j7ChoosesTheAudioTrack() throws Exception {
         withAudio();
-        signIn("91234567", "pass1234", "852");
-        MovieDetailActivity detail = movie("m1");
-        detail.findViewById(R.id.rl_play).performClick();
-        ExoPlayerActivity a = player(detail);
-        ready(a);
+        ExoPlayerActivity a = playingFreeFilm();
         assertEquals("en", selected(a, C.TRACK_TYPE_AUDIO).language);
         RecyclerView audio = settings(a, R.id.rv_audio);
         assertEquals("Cantonese", ((TextView) row(audio, 1, R.id.tv_name)).getText().toString());
