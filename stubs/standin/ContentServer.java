@@ -340,12 +340,16 @@ public final class ContentServer {
                 List<String> ids = new ArrayList<>(pf.favorites);
                 Collections.reverse(ids);
                 List<Object> list = new ArrayList<>();
-                for (String id : ids) list.add(myItem(r, pf, prog(id)));
+                for (String id : ids) { // cinema titles open only from the private cinema
+                    if (!bool(prog(id), "cinema")) list.add(myItem(r, pf, prog(id)));
+                }
                 return ok("list", page(list, r));
             }
             case "getWatchedList": {
                 List<Object> list = new ArrayList<>();
-                for (Mark mk : pf.latestPerProgram()) list.add(myItem(r, pf, prog(mk.programId)));
+                for (Mark mk : pf.latestPerProgram()) { // cinema titles open only from the private cinema
+                    if (!bool(prog(mk.programId), "cinema")) list.add(myItem(r, pf, prog(mk.programId)));
+                }
                 return ok("list", page(list, r));
             }
             case "getProfileBookMark": {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,7 +47,7 @@ import java.util.Map;
 /** L: the My account tab (reached from the launcher) and the screens it opens. */
 public class AccountTest extends LauncherTestBase {
 
-    private static final String[] ALL = {"m1", "m2", "m3", "m4", "m5", "m6", "s1", "pc1"};
+    private static final String[] ALL = {"m1", "m2", "m3", "m4", "m5", "m6", "s1", "s2", "pc1"};
     private MainActivity main;
 
     private View account(String mobile, String password, String areaCode) {
@@ -106,11 +107,13 @@ public class AccountTest extends LauncherTestBase {
         for (String id : ALL) profileCall("fav", id);
         View v = account("91234567", "pass1234", "852");
         RecyclerView rv = v.findViewById(R.id.rv_favorite);
-        // Newest first: pc1, s1, m6, ... m2, then "more" (m1 is the eighth).
+        // Newest first: s2, s1, m6, ... m2, then "more" (m1 is the eighth); the cinema's pc1 is not listed.
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         assertEquals(8, rv.getAdapter().getItemCount());
         assertEquals(MyAccountFragment.TYPE_LAYOUT_MORE, rv.getAdapter().getItemViewType(7));
-        item(rv, 1).findViewById(R.id.ll_item).performClick();
+        item(rv, 0).findViewById(R.id.ll_item).requestFocus();
+        remote(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote(main, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(started(main, SeasonDetailActivity.class).getStringExtra("detailUrl").contains("s1"));
         item(rv, 2).findViewById(R.id.ll_item).performClick();
         assertTrue(started(main, MovieDetailActivity.class).getStringExtra("detailUrl").contains("m6"));
@@ -121,20 +124,23 @@ public class AccountTest extends LauncherTestBase {
     @Test
     public void l3ContinueWatchingRowShowsProgressAndOpensATitleOrTheFullList() {
         signIn("91234567", "pass1234", "852");
-        for (String id : ALL) profileCall("mark", id, "position", "30", "episode", id.equals("s1") ? "1" : "");
+        for (String id : ALL) profileCall("mark", id, "position", "30", "episode", id.startsWith("s") ? "1" : "");
         profileCall("mark", "m1", "position", "60");
         View v = account("91234567", "pass1234", "852");
         RecyclerView rv = v.findViewById(R.id.rvContinue);
-        // Latest first: m1 (60 of 120 s), pc1, s1, ... m3, then "more" (m2 is the eighth).
+        // Latest first: m1 (60 of 120 s), s2, s1, ... m3, then "more" (m2 is the eighth); the cinema's pc1 is not listed.
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         assertEquals(8, rv.getAdapter().getItemCount());
         assertEquals(MyAccountFragment.TYPE_LAYOUT_MORE, rv.getAdapter().getItemViewType(7));
         ProgressBar progress = item(rv, 0).findViewById(R.id.progressbar);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(50, progress.getProgress());
-        item(rv, 0).findViewById(R.id.ll_item).performClick();
+        item(rv, 0).findViewById(R.id.ll_item).requestFocus();
+        remote(main, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(started(main, MovieDetailActivity.class).getStringExtra("detailUrl").contains("m1"));
-        item(rv, 2).findViewById(R.id.ll_item).performClick();
+        remote(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote(main, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(started(main, SeasonDetailActivity.class).getStringExtra("detailUrl").contains("s1"));
         item(rv, 7).findViewById(R.id.ll_item).performClick();
         assertEquals(3, started(main, MyAccountProgramListActivity.class).getIntExtra("from", 0));
@@ -180,7 +186,7 @@ public class AccountTest extends LauncherTestBase {
         View shown = (View) messages.findViewById(R.id.tv_description).getParent();
         item(rv, 1).findViewById(R.id.tv_title).requestFocus();
         assertEquals("New this week", text(shown, R.id.tv_title));
-        item(rv, 0).findViewById(R.id.tv_title).requestFocus();
+        remote(messages, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("Welcome", text(shown, R.id.tv_title));
         assertEquals("Welcome to the service. Enjoy your monthly plan.", text(shown, R.id.tv_description));
         waitUntil(() -> server.requests().stream().anyMatch(r -> r.contains("readMessage") && r.contains("messageIDs=MSG-1")));
@@ -259,7 +265,7 @@ public class AccountTest extends LauncherTestBase {
         modify.performClick();
         toast(string(R.string.password_no_empty));
         old.setText("pass1234");
-        pw.setText("newpass1");
+        pw.setText("newpass1 ");
         confirm.setText("newpass2");
         modify.performClick();
         toast(string(R.string.different_password));

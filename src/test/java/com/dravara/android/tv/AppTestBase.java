@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravara.android.tv.entity.xml.LoginBean;
 import com.dravara.android.tv.net.ParamHelper;
@@ -63,6 +65,7 @@ public abstract class AppTestBase {
         // ButterKnife ignores clicks until a posted task runs; a test that ended before it ran
         // must not block this one.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: DPAD focus
     }
 
     @After
@@ -122,6 +125,18 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         UserPaper.setAreaCode(areaCode);
+    }
+
+    /** Presses a key of the TV remote: the window moves the focus on arrows, as on a TV. */
+    protected static void remote(Activity screen, int code) {
+        if (!screen.hasWindowFocus()) {
+            screen.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(action, code));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Starts and shows the activity that the given one started last. */

@@ -158,6 +158,12 @@ public class DetailTest extends AppTestBase {
         enterCode("1234");
         waitUntil(() -> d.findViewById(R.id.rl_container).getVisibility() == View.VISIBLE);
         assertFalse(d.isFinishing());
+        server.markPaid(TAI_MAN[0], "G-M3");
+        click(d, R.id.rl_play);
+        player();
+        waitUntil(() -> count("api/similar/m3") == 2); // the detail reloaded before playing: no second warning
+        assertFalse(latestPopup().isShowing());
+        assertFalse(d.isFinishing());
 
         MovieDetailActivity again = open("Crimson Vault", MovieDetailActivity.class, TAI_MAN);
         confirm(popup());
@@ -380,6 +386,7 @@ public class DetailTest extends AppTestBase {
         click(main, R.id.btn_buy);
         enterCode("0000");
         toast("Incorrect parental passcode");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading indicator
         click(main, R.id.btn_buy);
         enterCode("1234");
         Bundle play = player();

@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravara.android.tv.entity.json.ProfileListEntity;
 import com.dravara.android.tv.net.HMVRetrofitHelper;
@@ -72,7 +71,6 @@ public class PlayerTest extends AppTestBase {
      */
     @Before
     public void decoders() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: DPAD focus
         MediaCodecUtil.clearDecoderInfoCache();
         decoder("video/avc", CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileConstrainedBaseline,
                 (in, out) -> out.put(in));
@@ -237,8 +235,14 @@ public class PlayerTest extends AppTestBase {
         signIn("91234567", "pass1234", "852");
         server.markPaid("91234567", "G-M2");
         MovieDetailActivity detail = movie("m2");
+        detail.findViewById(R.id.rl_preview).performClick();
+        ExoPlayerActivity trailer = player(detail);
+        play(trailer, () -> exo(trailer).getCurrentPosition() >= 5000);
+        players.remove(0).pause().stop().destroy();
         detail.findViewById(R.id.rl_play).performClick();
         ExoPlayerActivity first = player(detail);
+        ready(first);
+        assertTrue(requests("setProfileBookMark").isEmpty()); // a trailer saves no bookmark
         play(first, () -> requests("setProfileBookMark").size() == 1);
         long t1 = SystemClock.uptimeMillis();
         int p1 = saved(0);

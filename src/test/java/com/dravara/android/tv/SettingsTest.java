@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -151,9 +152,9 @@ public class SettingsTest extends AppFlow {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.getChildCount() > 1;
         });
-        TextView second = list.getChildAt(1).findViewById(R.id.tv_title);
-        assertEquals("How do I play a title?", second.getText().toString());
-        second.requestFocus();
+        assertEquals("How do I play a title?", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_title).requestFocus();
+        remote(faq, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(((TextView) faq.findViewById(R.id.tv_description)).getText().toString().startsWith("Open a title and press Play."));
     }
 }

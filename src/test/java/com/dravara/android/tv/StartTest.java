@@ -152,7 +152,7 @@ public class StartTest extends AppFlow {
         click(login, R.id.btn_login);
         toast("Please enter your mobile number and password");
 
-        type(login, "66887799", "movie2024");
+        type(login, " 66887799 ", "movie2024 ");
         click(login, R.id.btn_login);
         toast("Incorrect mobile number, password or region");
 
@@ -162,6 +162,7 @@ public class StartTest extends AppFlow {
         next(main, ProfileSwitchActivity.class);
         assertTrue(UserPaper.isLogged());
         assertEquals("66887799", UserPaper.getMobileNumber());
+        assertEquals("movie2024", UserPaper.getPassword());
         assertEquals("853", UserPaper.getAreaCode());
         assertEquals("Roku", UserPaper.getUserProfile().getPartner());
     }

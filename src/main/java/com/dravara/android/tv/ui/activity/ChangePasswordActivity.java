@@ -61,7 +61,7 @@ public class ChangePasswordActivity extends BaseLoadingActivity {
 
             hideLoading();
             if (changePasswordBean.getResult().equals("SUCCESS")) {
-                UserPaper.savePassword(etNewPassword.getText().toString());
+                UserPaper.savePassword(etNewPassword.getText().toString().trim());
                 etOldPassword.setText("");
                 etNewPassword.setText("");
                 etNewPasswordConfirm.setText("");

@@ -684,7 +684,10 @@ public class ExoPlayerActivity extends BaseActivity {
     public void onStop() {
         Log.e(TAG, "------->onStop");
         super.onStop();
-        stopCountDown();
+        // Trailers never start the heartbeat and save no bookmark.
+        if (!trailer) {
+            stopCountDown();
+        }
         if (Util.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();

@@ -353,7 +353,7 @@ public class MovieDetailActivity extends BaseLoadingActivity {
             // The content container stays hidden while the warning is open. It is revealed only
             // when there is no warning, the parental lock is off, or the user gets through the
             // warning and passcode flow.
-            if (!TextUtils.isEmpty(warning) && UserPaper.isParentalLock()) {
+            if (!TextUtils.isEmpty(warning) && UserPaper.isParentalLock() && !isPass) {
                 isPass = false;
                 showWarningDialog();
             } else {
@@ -568,8 +568,8 @@ public class MovieDetailActivity extends BaseLoadingActivity {
                 postEvent(new ShowToastEvent(R.string.play_error));
             else {
                 // This re-requests the detail before launching the player. That runs
-                // showMovieDetail again, so the fields, the favourite state and the parental
-                // warning check are all refreshed.
+                // showMovieDetail again, so the fields and the favourite state are refreshed; a
+                // warning already passed is not shown again.
                 getMovieDetail();
                 play(playback.getUrl(), false);
             }

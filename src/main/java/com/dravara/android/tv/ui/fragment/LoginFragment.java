@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment {
     private void loginResult(LoginBean loginBean) {
         hideLoading();
         if (TextUtils.equals(loginBean.getResult(), "SUCCESS")) {
-            UserPaper.login(etAccount.getText().toString(), etPassword.getText().toString(), loginBean.getToken());
+            UserPaper.login(etAccount.getText().toString().trim(), etPassword.getText().toString().trim(), loginBean.getToken());
             UserPaper.setAreaCode(areaCode);
             //请求用户Profie
             userViewModel.getUserProfile();

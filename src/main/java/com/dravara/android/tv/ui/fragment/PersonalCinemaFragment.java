@@ -172,6 +172,7 @@ public class PersonalCinemaFragment extends BaseFragment {
         // playback. passed lives as long as the fragment, so a later buy click skips the code
         // prompt.
         parentCodeViewModel.getCheckParentCode().observe(getViewLifecycleOwner(), entity -> {
+            hideLoading();
             if (entity.getResult().equals("SUCCESS")) {
                 passed = true;
                 clickBuy();//再次进行点击
