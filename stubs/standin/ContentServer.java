@@ -339,18 +339,12 @@ public final class ContentServer {
             case "getProfileFavoriteList": {
                 List<String> ids = new ArrayList<>(pf.favorites);
                 Collections.reverse(ids);
-                List<Object> list = new ArrayList<>();
-                for (String id : ids) { // cinema titles open only from the private cinema
-                    if (!bool(prog(id), "cinema")) list.add(myItem(r, pf, prog(id)));
-                }
-                return ok("list", page(list, r));
+                return ok("list", page(myItems(r, pf, ids), r));
             }
             case "getWatchedList": {
-                List<Object> list = new ArrayList<>();
-                for (Mark mk : pf.latestPerProgram()) { // cinema titles open only from the private cinema
-                    if (!bool(prog(mk.programId), "cinema")) list.add(myItem(r, pf, prog(mk.programId)));
-                }
-                return ok("list", page(list, r));
+                List<String> ids = new ArrayList<>();
+                for (Mark mk : pf.latestPerProgram()) ids.add(mk.programId);
+                return ok("list", page(myItems(r, pf, ids), r));
             }
             case "getProfileBookMark": {
                 Mark mk = pf.marks.get(programId + "|" + r.p("episode", ""));
@@ -832,6 +826,15 @@ public final class ContentServer {
                 "programClassify", s(p, "type"), "detailURL", detailUrl(r, p, f), "title", tr(r, p, "title"),
                 "director", s(p, "director"), "actor", s(p, "actor"), "releaseYear", s(p, "releaseYear"),
                 "duration", s(p, "duration"), "restriction", s(p, "restriction"));
+    }
+
+    /** The favourite or watched entries of these titles; cinema titles open only from the private cinema. */
+    private List<Object> myItems(Req r, Profile pf, List<String> ids) {
+        List<Object> list = new ArrayList<>();
+        for (String id : ids) {
+            if (!bool(prog(id), "cinema")) list.add(myItem(r, pf, prog(id)));
+        }
+        return list;
     }
 
     /** An entry of the favourite and watched lists, with viewPercentage from the last bookmark. */

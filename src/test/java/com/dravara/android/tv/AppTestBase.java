@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewRootImpl;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -129,12 +130,13 @@ public abstract class AppTestBase {
 
     /** Presses a key of the TV remote: the window moves the focus on arrows, as on a TV. */
     protected static void remote(Activity screen, int code) {
+        ViewRootImpl window = screen.getWindow().getDecorView().getViewRootImpl();
         if (!screen.hasWindowFocus()) {
-            screen.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+            window.windowFocusChanged(true);
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            screen.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(action, code));
+            window.dispatchInputEvent(new KeyEvent(action, code));
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
