@@ -76,7 +76,9 @@ public class DetailTest extends AppTestBase {
         waitUntil(() -> (tile[0] = tile(d.findViewById(R.id.rvRecommend), "Paper Dragons")) != null);
         tile[0].performClick();
         assertTrue(d.isFinishing());
-        assertEquals("Paper Dragons", text(next(d, MovieDetailActivity.class), R.id.tv_title));
+        MovieDetailActivity recommended = next(d, MovieDetailActivity.class);
+        waitUntil(() -> text(recommended, R.id.tv_title).length() > 0); // its detail arrives from the server
+        assertEquals("Paper Dragons", text(recommended, R.id.tv_title));
     }
 
     // G3
