@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class ProfilesTest extends AppTestBase {
         tile(picker.findViewById(R.id.rv_profiles), 2).performClick();
         ProfileCreateActivity create = next(picker, ProfileCreateActivity.class);
         assertEquals(View.GONE, create.findViewById(R.id.tv_edit_movie_pref).getVisibility());
-        waitUntil(() -> served("getAvatarIcons"));
+        avatarsShown(create);
         create.findViewById(R.id.btn_save_profile).performClick();
         assertEquals("Please input profile name", ShadowToast.getTextOfLatestToast());
         assertFalse(served("createProfile"));
@@ -139,7 +140,7 @@ public class ProfilesTest extends AppTestBase {
         ProfileManagerEditActivity manager = manage(launchToPicker());
         tile(manager.findViewById(R.id.rv_profiles), 1).performClick();
         ProfileEditActivity edit = next(manager, ProfileEditActivity.class);
-        waitUntil(() -> served("getAvatarIcons"));
+        avatarsShown(edit);
         edit.findViewById(R.id.rl_profile_avatar).performClick();
         waitUntil(() -> edit.getSupportFragmentManager().findFragmentByTag("profileAvatarDlgFragment") != null);
         DialogFragment dlg = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("profileAvatarDlgFragment");
@@ -270,6 +271,11 @@ public class ProfilesTest extends AppTestBase {
         boolean[] ticks = new boolean[list.getCount()];
         for (int i = 0; i < ticks.length; i++) ticks[i] = list.isItemChecked(i);
         return ticks;
+    }
+
+    /** Waits until the screen holds the server's avatars (the reply handled, not only the request served). */
+    private static void avatarsShown(ProfileEditActivity screen) {
+        waitUntil(() -> !ReflectionHelpers.<List<String>>getField(screen, "avatars").isEmpty());
     }
 
     private static boolean served(String call) {
