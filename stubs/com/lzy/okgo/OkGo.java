@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -34,6 +35,11 @@ public class OkGo {
     /** A GET request for url, starting with a copy of the common parameters. */
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
+    }
+
+    /** A POST request for url, starting with a copy of the common parameters, sent as a form body. */
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -134,15 +135,18 @@ public class ProfilesTest extends AppTestBase {
         assertTrue(tabTexts(main).contains(main.getString(R.string.kids_mode_leave).toUpperCase()));
     }
 
-    /** C5: the avatar dialog lists the server's avatars; the picked one is saved. */
+    /** C5: the avatar dialog lists the server's avatars, also once the screen is turned; the picked one is saved. */
     @Test
     public void chooseAvatar() {
         ProfileManagerEditActivity manager = manage(launchToPicker());
         tile(manager.findViewById(R.id.rv_profiles), 1).performClick();
-        ProfileEditActivity edit = next(manager, ProfileEditActivity.class);
+        ActivityController<ProfileEditActivity> screen = Robolectric.buildActivity(ProfileEditActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup();
+        avatarsShown(screen.get());
+        screen.get().findViewById(R.id.rl_profile_avatar).performClick();
+        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("profileAvatarDlgFragment") != null);
+        ProfileEditActivity edit = screen.recreate().get(); // the open dialog is made again
         avatarsShown(edit);
-        edit.findViewById(R.id.rl_profile_avatar).performClick();
-        waitUntil(() -> edit.getSupportFragmentManager().findFragmentByTag("profileAvatarDlgFragment") != null);
         DialogFragment dlg = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("profileAvatarDlgFragment");
         RecyclerView avatars = dlg.getDialog().findViewById(R.id.rv_profile_avatars);
         waitUntil(() -> avatars.findViewHolderForAdapterPosition(2) != null);

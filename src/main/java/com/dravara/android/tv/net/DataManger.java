@@ -155,6 +155,7 @@ public class DataManger {
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    responseListener.onFailed(response);
                 }
             }
 
@@ -178,6 +179,7 @@ public class DataManger {
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    responseListener.onFailed(response);
                 }
             }
 
@@ -329,7 +331,7 @@ public class DataManger {
         params.put("password", oldPassword);
         params.put("newPassword", newPassword);
         params.put("confirmPassword", newPassword);
-        OkGo.<Password>get(Api.changePassword)
+        OkGo.<Password>post(Api.changePassword)
                 .params(params)
                 .tag(tag)
                 .execute(callback);

@@ -70,7 +70,11 @@ public class RetrofitHelper {
                 @Override
                 public void saveFromResponse(HttpUrl url,
                                              List<Cookie> cookies) {
-                    cookieStore.put(url.host(), cookies);
+                    // Keeps the host's other cookies; one of the same name is replaced.
+                    List<Cookie> merged = new ArrayList<>(cookieStore.getOrDefault(url.host(), new ArrayList<>()));
+                    for (Cookie cookie : cookies) merged.removeIf(old -> old.name().equals(cookie.name()));
+                    merged.addAll(cookies);
+                    cookieStore.put(url.host(), merged);
                 }
             };
             OkHttpClient.Builder builder = new OkHttpClient.Builder()

@@ -52,6 +52,7 @@ public class SessionInterceptor implements Interceptor {
                 }
                 if (loginBean.getResult().equals("SUCCESS")) {
                     Log.d(TAG, "intercept: 已登录状态：Session过期+重新登录成功");
+                    response.close();
                     // 重新登录成功，更新OkGo参数
                     HttpUrl httpUrl = relogin.request().url();
                     UserPaper.login(httpUrl.queryParameter("mobileno"), httpUrl.queryParameter("password"), loginBean.getToken());

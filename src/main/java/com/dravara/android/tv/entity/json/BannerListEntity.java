@@ -17,7 +17,7 @@ public class BannerListEntity implements Serializable {
      * Static nested, so instances need no enclosing BannerListEntity; bannerList starts null.
      */
     @Data
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private List<BannerItemEntity> bannerList;
     }

@@ -79,10 +79,10 @@ public class GenraListBean implements Serializable {
 
 
     /**
-     * Needs genraList to be non-null; a response without <genraList> leaves it null because the
-     * list is optional.
+     * Zero for a response without <genraList>, which leaves the list null because it is
+     * optional.
      */
     public int getCount(){
-        return genraList.size();
+        return genraList == null ? 0 : genraList.size();
     }
 }

@@ -140,6 +140,8 @@ public class MyAccountProgramListActivity extends BaseLoadingActivity implements
         // The loader is hidden before this check, so a null entity or list still ends the loading
         // state.
         if (entity == null || entity.getList() == null) return;
+        // A recreated screen gets the kept result and then the fresh one: each replaces the list.
+        listData.clear();
         for (MyProgramItemEntity itemEntity : entity.getList()) {
             CommonItemBean bean = new CommonItemBean();
             bean.setImageURL(itemEntity.getImageURL());
@@ -157,7 +159,9 @@ public class MyAccountProgramListActivity extends BaseLoadingActivity implements
 
     private void myPurchaseResult(MyProgramListEntity entity) {
         hideLoading();
-        if (entity == null) return;
+        if (entity == null || entity.getList() == null) return;
+        // A recreated screen gets the kept result and then the fresh one: each replaces the list.
+        listData.clear();
         for (MyProgramItemEntity itemEntity : entity.getList()) {
             CommonItemBean bean = new CommonItemBean();
             bean.setImageURL(itemEntity.getImageURL());

@@ -127,7 +127,7 @@ public class UserProfileActivity extends BaseLoadingActivity {
             if(bean != null){
                 showMoviePrefDlg(bean);
             }else {
-                Toast.makeText(this,bean.getMessage(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,R.string.network_error,Toast.LENGTH_SHORT).show();
             }
         });
     }

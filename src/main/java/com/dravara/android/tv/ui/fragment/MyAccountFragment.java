@@ -256,8 +256,8 @@ public class MyAccountFragment extends BaseFragment {
 
     private void goMain() {
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        getActivity().overridePendingTransition(R.anim.start_anim, R.anim.out_anim);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.start_anim, R.anim.out_anim);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ProfileAvatarDlgFragment extends DialogFragment {
         return dialog;
     }
 
-    private ProfileAvatarDlgFragment() {
+    public ProfileAvatarDlgFragment() {
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ProfileAvatarDlgFragment extends DialogFragment {
                     ViewCompat.animate(v)
                             .scaleX(hasFocus ? 1.18f : 1.0f)
                             .scaleY(hasFocus ? 1.18f : 1.0f)
-                            .translationZ(1)
+                            .translationZ(hasFocus ? 1 : 0)
                             .start()
             );
         }

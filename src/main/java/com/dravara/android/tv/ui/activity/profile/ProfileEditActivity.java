@@ -115,7 +115,7 @@ public class ProfileEditActivity extends BaseLoadingActivity {
             if (bean != null) {
                 showMoviePrefDlg(bean);
             } else {
-                Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -132,7 +132,7 @@ public class ProfileEditActivity extends BaseLoadingActivity {
                 getGenraList(entity);
             } else {
                 hideLoading();
-                Toast.makeText(this, entity.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

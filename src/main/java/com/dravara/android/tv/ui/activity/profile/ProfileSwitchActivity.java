@@ -281,7 +281,7 @@ public class ProfileSwitchActivity extends BaseActivity {
             itemView.findViewById(R.id.ll_profile_switch).setOnFocusChangeListener((v, hasFocus) -> ViewCompat.animate(v)
                     .scaleX(hasFocus ? 1.14f : 1.0f)
                     .scaleY(hasFocus ? 1.14f : 1.0f)
-                    .translationZ(1.0f)
+                    .translationZ(hasFocus ? 1.0f : 0f)
                     .start());
         }
 
