@@ -1,6 +1,7 @@
 package com.dravara.android.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,16 +14,20 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravara.android.tv.entity.CommonItemBean;
 import com.dravara.android.tv.entity.json.CategoryItemEntity;
+import com.dravara.android.tv.entity.json.CategoryListEntity;
 import com.dravara.android.tv.entity.json.ProgramItemEntity;
 import com.dravara.android.tv.paper.UserPaper;
 import com.dravara.android.tv.ui.activity.AdultCategoryListActivity;
@@ -34,6 +39,7 @@ import com.dravara.android.tv.ui.activity.SeasonDetailActivity;
 import com.dravara.android.tv.ui.activity.WelcomeActivity;
 import com.dravara.android.tv.ui.activity.profile.ProfileSwitchActivity;
 import com.dravara.android.tv.ui.fragment.LoginFragment;
+import com.dravara.android.tv.ui.viewmodel.HomeViewModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -42,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Home landing, category lists and adult categories (areas E and F), from the launcher. */
 @Config(qualifiers = "w1920dp-h1080dp") // a TV screen: the rows' and the grid's tiles all fit
@@ -74,6 +82,33 @@ public class BrowseTest extends AppTestBase {
         assertEquals("Late Night", item(list(rows, 1), 1));
         assertEquals("Series", rowTitle(rows, 2));
         assertEquals("Harbour Lights", item(list(rows, 2), 0));
+    }
+
+    @Test
+    public void e2CategoryWithoutAddressIsSkipped() {
+        MainActivity main = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginFragment);
+        List<CategoryItemEntity> mainList = new ViewModelProvider(main).get(HomeViewModel.class).getMLandingPage()
+                .getValue().getTabList().get(0).getMainList();
+        mainList.add(0, new CategoryItemEntity()); // no detail address
+        mainList.add(0, null);
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
+        ViewGroup rows = rows(main, 3);
+        assertEquals("Featured", rowTitle(rows, 0));
+        assertEquals("Series", rowTitle(rows, 2));
+    }
+
+    @Test
+    public void e2RecycledTileDropsOldLabelAndShowsDecimalProgress() {
+        ItemBridgeAdapter.ViewHolder tile = (ItemBridgeAdapter.ViewHolder)
+                list(rows(mainOnTab(0), 3), 0).findViewHolderForAdapterPosition(0);
+        ImageView label = tile.itemView.findViewById(R.id.iv_label);
+        assertNotNull(label.getDrawable()); // "free to watch"
+        ProgramItemEntity plain = new ProgramItemEntity(); // no vod type
+        plain.setViewPercentage("42.5");
+        tile.getPresenter().onBindViewHolder(tile.getViewHolder(), plain);
+        assertNull(label.getDrawable());
+        assertEquals(42, ((ProgressBar) tile.itemView.findViewById(R.id.progressbar)).getProgress());
     }
 
     @Test
@@ -134,6 +169,22 @@ public class BrowseTest extends AppTestBase {
         ViewGroup dramaRows = rows(drama, 2);
         click(list(dramaRows, 0), 1, R.id.ll_item);
         assertTrue(opened(drama, SeasonDetailActivity.class).contains("seasonDetail/s1"));
+    }
+
+    @Test
+    public void f1NestedPageSkipsACategoryWithoutAddress() {
+        MainActivity main = mainOnTab(0);
+        click(list(rows(main, 3), 1), 0, R.id.ll_item);
+        CategoryListActivity action = next(main, CategoryListActivity.class);
+        rows(action, 2);
+        CategoryListEntity categories = new ViewModelProvider(action).get(HomeViewModel.class).getMCategoryList().getValue();
+        categories.getList().add(0, new CategoryItemEntity()); // no detail address
+        categories.getList().add(0, null);
+        CategoryListActivity page = Robolectric.buildActivity(CategoryListActivity.class).setup().get(); // asks nothing
+        new ViewModelProvider(page).get(HomeViewModel.class).getMCategoryList().setValue(categories);
+        ViewGroup rows = rows(page, 2);
+        assertEquals("Action Movies", rowTitle(rows, 0));
+        assertEquals("Drama", item(list(rows, 1), 0));
     }
 
     @Test

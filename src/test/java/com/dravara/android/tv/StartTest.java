@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dravara.android.tv.entity.xml.UserInfoBean;
 import com.dravara.android.tv.paper.UserPaper;
 import com.dravara.android.tv.ui.activity.MainActivity;
 import com.dravara.android.tv.ui.activity.WelcomeActivity;
@@ -28,6 +29,7 @@ import com.dravara.android.tv.ui.fragment.MyAccountFragment;
 import com.dravara.android.tv.ui.fragment.PersonalCinemaFragment;
 import com.dravara.android.tv.ui.fragment.RollingCategoryListFragment;
 import com.dravara.android.tv.ui.fragment.SearchFragment;
+import com.dravara.android.tv.ui.viewmodel.HomeViewModel;
 import com.dravara.android.tv.ui.viewmodel.UserViewModel;
 
 import org.junit.Test;
@@ -76,6 +78,9 @@ public class StartTest extends AppFlow {
         assertTrue(lastRequest("login").contains("mobileno=91234567&password=pass1234"));
         assertTrue(lastRequest("getUserInfo").contains("token=" + loginToken[0]));
         assertTrue(UserPaper.isLogged());
+        // A user-info reply without an error code, as a plain success may come, changes nothing.
+        new ViewModelProvider(controller.get()).get(UserViewModel.class).getMUserInfo().setValue(new UserInfoBean());
+        assertTrue(UserPaper.isLogged());
 
         // Stored credentials the server refuses: the message, and logged out.
         UserPaper.savePassword("wrong");
@@ -96,6 +101,10 @@ public class StartTest extends AppFlow {
         assertTrue(select(main, "MY ACCOUNT") instanceof MyAccountFragment);
         assertTrue(select(main, "KIDS MODE") instanceof ChooseModeFragment);
         assertTrue(select(main, "Kids") instanceof CategoryListFragment);
+        // A tab whose first category has no classify gets the plain rows.
+        new ViewModelProvider(main).get(HomeViewModel.class).getMLandingPage().getValue()
+                .getTabList().get(1).getMainList().get(0).setProgramClassify(null);
+        assertTrue(select(main, "Movies") instanceof CategoryListFragment);
     }
 
     @Test

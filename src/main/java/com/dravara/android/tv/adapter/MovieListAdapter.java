@@ -70,10 +70,12 @@ public class MovieListAdapter extends BaseQuickAdapter<CommonItemBean, BaseViewH
             ImageView iv_label = holder.getView(R.id.iv_label);
             String vod_type = item.getVodType();
 
-            // The label image is set only when the vod type maps to a resource.
+            // The label image is set only when the vod type maps to a resource, else cleared.
             if (VodTypeUtils.getVodTypeRes(vod_type) != null) {
 
                 iv_label.setImageResource(VodTypeUtils.getVodTypeRes(vod_type));
+            } else {
+                iv_label.setImageDrawable(null);
             }
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWith, cardHeight);
@@ -82,11 +84,11 @@ public class MovieListAdapter extends BaseQuickAdapter<CommonItemBean, BaseViewH
             ProgressBar progressBar = holder.getView(R.id.progressbar);
 
             String viewPercentage = item.getViewPercentage();
-            // The bar shows only for a non-empty value other than "0". A non-numeric value throws
-            // in parseInt and is caught below.
+            // The bar shows only for a non-empty value other than "0"; a decimal is cut to its
+            // whole part. A non-numeric value throws in parseFloat and is caught below.
             if ((viewPercentage != null) && (viewPercentage.length() > 0) && (!viewPercentage.equals("0"))) {
                 progressBar.setVisibility(View.VISIBLE);
-                progressBar.setProgress(Integer.parseInt(viewPercentage));
+                progressBar.setProgress((int) Float.parseFloat(viewPercentage));
             } else {
                 progressBar.setVisibility(View.GONE);
             }

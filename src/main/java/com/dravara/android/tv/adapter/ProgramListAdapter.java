@@ -84,13 +84,15 @@ public class ProgramListAdapter extends BaseMultiItemQuickAdapter<MyAccountFragm
                     if (VodTypeUtils.getVodTypeRes(vodType) != null) {
 
                         iv_label.setImageResource(VodTypeUtils.getVodTypeRes(vodType));
+                    } else {
+                        iv_label.setImageDrawable(null);
                     }
 
-                    // The bar shows only for a non-empty value other than "0". A non-numeric value
-                    // throws and is caught below.
+                    // The bar shows only for a non-empty value other than "0"; a decimal is cut to
+                    // its whole part. A non-numeric value throws and is caught below.
                     if ((viewPercentage != null) && (viewPercentage.length() > 0) && (!viewPercentage.equals("0"))) {
                         progressBar.setVisibility(View.VISIBLE);
-                        progressBar.setProgress(Integer.parseInt(viewPercentage));
+                        progressBar.setProgress((int) Float.parseFloat(viewPercentage));
                     } else {
                         progressBar.setVisibility(View.GONE);
                     }

@@ -51,17 +51,19 @@ public class ProgramListPresenter extends Presenter {
 
             ImageUtils.load(holder.iv_image.getContext(), imageURL, R.drawable.preload_image_hmvod, holder.iv_image);
 
-            // The label image is set only when the vod type maps to a resource.
+            // The label image is set only when the vod type maps to a resource, else cleared.
             if (VodTypeUtils.getVodTypeRes(vodType) != null) {
 
                 holder.iv_label.setImageResource(VodTypeUtils.getVodTypeRes(vodType));
+            } else {
+                holder.iv_label.setImageDrawable(null);
             }
 
-            // The bar shows only for a non-empty value other than "0". A non-numeric value makes
-            // parseInt throw, and nothing here catches it.
+            // The bar shows only for a non-empty value other than "0"; a decimal is cut to its
+            // whole part. A non-numeric value makes parseFloat throw, and nothing here catches it.
             if ((viewPercentage != null) && (viewPercentage.length() > 0) && (!viewPercentage.equals("0"))) {
                 holder.progressbar.setVisibility(View.VISIBLE);
-                holder.progressbar.setProgress(Integer.parseInt(viewPercentage));
+                holder.progressbar.setProgress((int) Float.parseFloat(viewPercentage));
             } else {
                 holder.progressbar.setVisibility(View.GONE);
             }

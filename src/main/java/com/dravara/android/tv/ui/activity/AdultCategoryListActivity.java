@@ -111,9 +111,8 @@ public class AdultCategoryListActivity extends BaseLoadingActivity {
                 CategoryItemEntity item = categories.get(i);
                 if (item != null) {
                     String detailUrl = item.getDetailURL();
-                    // An item without a detail URL ends the whole pass, so it and every item after
-                    // it get no row.
-                    if (detailUrl == null || detailUrl.isEmpty()) return;
+                    // An item without a detail URL is skipped and gets no row.
+                    if (detailUrl == null || detailUrl.isEmpty()) continue;
 
                     String type = item.getProgramClassify();
 
@@ -131,18 +130,19 @@ public class AdultCategoryListActivity extends BaseLoadingActivity {
             }
 
             // Second pass over the same list with the same skip rules, so each item is paired with
-            // the row that was built for it.
+            // the row that was built for it; row counts only the items that got one.
+            int row = 0;
             for (int i = 0; i < categories.size(); i++) {
                 CategoryItemEntity item = categories.get(i);
                 if (item != null) {
                     String detailUrl = item.getDetailURL();
-                    if (detailUrl == null || detailUrl.isEmpty()) return;
+                    if (detailUrl == null || detailUrl.isEmpty()) continue;
 
                     String type = item.getProgramClassify();
                     if (type != null && type.equalsIgnoreCase("category"))
-                        loadSubCategories(listViews.get(i), detailUrl);
+                        loadSubCategories(listViews.get(row++), detailUrl);
                     else
-                        loadPrograms(listViews.get(i), detailUrl, item.getTitle());
+                        loadPrograms(listViews.get(row++), detailUrl, item.getTitle());
                 }
             }
         } catch (Exception e) {

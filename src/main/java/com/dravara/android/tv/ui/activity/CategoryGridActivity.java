@@ -77,8 +77,8 @@ public class CategoryGridActivity extends BaseLoadingActivity implements BaseQui
     }
 
     /**
-     * Copies each program into a CommonItemBean, appends it to listData and refreshes the grid
-     * once after the whole batch.
+     * Copies each program into a CommonItemBean, puts it in listData in place of the previous
+     * result and refreshes the grid once after the whole batch.
      */
     private void programResult(ProgramListEntity entity) {
         try {
@@ -86,6 +86,7 @@ public class CategoryGridActivity extends BaseLoadingActivity implements BaseQui
             if (entity != null) {
                 List<ProgramItemEntity> list = entity.getList();
                 if (list != null) {
+                    listData.clear();
                     CommonItemBean itemBean;
                     for (ProgramItemEntity item : list) {
                         itemBean = new CommonItemBean();
@@ -94,7 +95,7 @@ public class CategoryGridActivity extends BaseLoadingActivity implements BaseQui
                         itemBean.setProgramGuid(item.getProgramGuid());
                         // Only the exact, case-sensitive value "movie" maps to the movie type;
                         // every other classify maps to tv.
-                        itemBean.setVideoType(item.getProgramClassify().equals("movie") ? CommonItemBean.VideoType.movie : CommonItemBean.VideoType.tv);
+                        itemBean.setVideoType("movie".equals(item.getProgramClassify()) ? CommonItemBean.VideoType.movie : CommonItemBean.VideoType.tv);
                         itemBean.setTitle(item.getTitle());
                         itemBean.setProgramClassify(item.getProgramClassify());
                         listData.add(itemBean);

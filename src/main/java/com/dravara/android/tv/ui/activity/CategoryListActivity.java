@@ -151,7 +151,7 @@ public class CategoryListActivity extends BaseLoadingActivity {
                 if (item != null) {
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
                     String pClassify = item.getProgramClassify();
                     View v;
@@ -167,19 +167,20 @@ public class CategoryListActivity extends BaseLoadingActivity {
             }
 
             //加载数据
+            int row = 0;
             for (int i = 0; i < items.size(); i++) {
                 CategoryItemEntity item = items.get(i);
                 if (item != null) {
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
                     String pClassify = item.getProgramClassify();
 
                     if (pClassify != null && pClassify.equalsIgnoreCase("category")) {
-                        loadSubCategories(listViews.get(i), detailUrl);
+                        loadSubCategories(listViews.get(row++), detailUrl);
                     } else {
-                        loadPrograms(listViews.get(i), item);
+                        loadPrograms(listViews.get(row++), item);
                     }
                 }
             }

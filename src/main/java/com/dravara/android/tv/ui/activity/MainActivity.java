@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     private void getUserResult(UserInfoBean bean) {
         // Only this exact error code from the user-info call falls back to auto-login. Any other
-        // code, or a null bean, does nothing.
-        if (bean != null && bean.getErrorCode().equals("0x800A1000")) {
+        // code, a missing code, or a null bean, does nothing.
+        if (bean != null && "0x800A1000".equals(bean.getErrorCode())) {
             Log.w(TAG, "------>try auto login");
             userViewModel.tryAutoLogin();
         }
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         if (mainList != null && !mainList.isEmpty()) {
             // 判断滚动栏目
             CategoryItemEntity item = mainList.get(0);
-            if (item != null && item.getProgramClassify().equals("rolling")) {
+            if (item != null && "rolling".equals(item.getProgramClassify())) {
                 UIHelper.replaceFragment(this, R.id.fl_container, RollingCategoryListFragment.newInstance(tabInfo));
             } else {
                 UIHelper.replaceFragment(this, R.id.fl_container, CategoryListFragment.newInstance(tabInfo));

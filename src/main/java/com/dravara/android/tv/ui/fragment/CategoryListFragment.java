@@ -243,7 +243,7 @@ public class CategoryListFragment extends BaseFragment implements MZBannerView.B
                 if (categoryItem != null) {
                     String detailURL = categoryItem.getDetailURL();
                     if (detailURL == null || detailURL.isEmpty()) {
-                        return;
+                        continue;
                     }
 
                     View layoutView;
@@ -261,20 +261,21 @@ public class CategoryListFragment extends BaseFragment implements MZBannerView.B
                 }
             }
 
+            int row = 0;
             for (int i = 0; i < categoryItems.size(); i++) {
                 CategoryItemEntity categoryItem = categoryItems.get(i);
                 if (categoryItem != null) {
                     String detailURL = categoryItem.getDetailURL();
                     if (detailURL == null || detailURL.isEmpty()) {
-                        return;
+                        continue;
                     }
 
                     String programClassify = categoryItem.getProgramClassify();
                     if (programClassify != null && programClassify.equalsIgnoreCase("rolling")) {
-                        // listViews.get(i) expects one row in listViews for each item up to i.
-                        loadSubCategories(listViews.get(i), detailURL);
+                        // Skipped items got no row, so row, not i, indexes listViews.
+                        loadSubCategories(listViews.get(row++), detailURL);
                     } else {
-                        loadPrograms(listViews.get(i), categoryItem);
+                        loadPrograms(listViews.get(row++), categoryItem);
                     }
                 }
             }

@@ -179,7 +179,10 @@ public class HomeFragment extends BaseFragment implements MZBannerView.BannerKey
                 // hidden.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        banner.setVisibility(View.GONE);
+                        // The banner field is null once the view is destroyed.
+                        if (banner != null) {
+                            banner.setVisibility(View.GONE);
+                        }
                     });
                 }
             }
@@ -205,7 +208,7 @@ public class HomeFragment extends BaseFragment implements MZBannerView.BannerKey
                     //create view holder
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
                     // Inflated without a parent, so the root layout_* attributes of the row layout
                     // are not applied. addView gives the row the container's default layout
@@ -216,7 +219,8 @@ public class HomeFragment extends BaseFragment implements MZBannerView.BannerKey
                 }
 
                 // Second pass: start one request per category and fill the row that was already
-                // inflated for it.
+                // inflated for it. Skipped categories have no row, so row counts the rows used.
+                int row = 0;
                 for (int i = 0; i < mainCategoryList.size(); i++) {
                     CategoryItemEntity item = mainCategoryList.get(i);
                     if (item == null) {
@@ -224,10 +228,10 @@ public class HomeFragment extends BaseFragment implements MZBannerView.BannerKey
                     }
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
 
-                    View itemView = listViews.get(i);
+                    View itemView = listViews.get(row++);
                     loadProgramList(itemView, item);
 
                 }

@@ -81,6 +81,8 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
      */
     private List<CategoryItemEntity> listSubTab = new ArrayList<>();
     private List<View> listViews = new ArrayList<View>();
+    /** The sub-tab clicked last; replies for any earlier one are dropped. */
+    private CategoryItemEntity curSubTab;
 
     /**
      * The tab goes into the arguments Bundle rather than a field, so a fragment rebuilt by the
@@ -190,7 +192,10 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
                 // hidden.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        banner.setVisibility(View.GONE);
+                        // The banner field is null once the view is destroyed.
+                        if (banner != null) {
+                            banner.setVisibility(View.GONE);
+                        }
                     });
                 }
             }
@@ -282,7 +287,7 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
                     //create view holder
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
                     // Inflated without a parent, so the root layout_* attributes of the row layout
                     // are not applied. addView gives the row the container's default layout
@@ -293,7 +298,8 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
                 }
 
                 // Second pass: start one request per category and fill the row that was already
-                // inflated for it.
+                // inflated for it. Skipped categories have no row, so row counts the rows used.
+                int row = 0;
                 for (int i = 0; i < promotionCategoryList.size(); i++) {
                     CategoryItemEntity item = promotionCategoryList.get(i);
                     if (item == null) {
@@ -301,9 +307,9 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
                     }
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
-                    View itemView = listViews.get(i);
+                    View itemView = listViews.get(row++);
                     loadProgramList(itemView, item);
                 }
 
@@ -382,7 +388,7 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
 
     /**
      * Issues a new request on every click of a non-recommended sub-tab. Nothing here caches
-     * earlier results.
+     * earlier results, and only the reply for the sub-tab clicked last fills the grid.
      */
     private void loadSubTabProgramList(CategoryItemEntity subTab) {
         String itemTitle = subTab.getTitle();
@@ -393,11 +399,15 @@ public class MovieFragment extends BaseFragment implements MZBannerView.BannerKe
         if (subTab == null || itemDetailUrl == null || itemDetailUrl.length() == 0) {
             return;
         }
+        curSubTab = subTab;
         Hmv.getDataManger().getHomeProgramList(subTab.getDetailURL(), new
                 JsonCallback<ProgramListEntity>() {
                     @Override
                     public void onSuccess(Response<ProgramListEntity> response) {
                         try {
+                            if (subTab != curSubTab) {
+                                return;
+                            }
                             ProgramListEntity programListEntity = response.body();
                             if (programListEntity != null) {
                                 List<ProgramItemEntity> programList = programListEntity.getList();

@@ -355,7 +355,7 @@ public class RollingCategoryListFragment extends BaseFragment
      * 为每个分类创建一行容器并加载内容：<BR>
      * programClassify 为 category 时加载子分类列表，<BR>
      * 其他情况加载影片列表。<BR>
-     * 遇到缺少 detailURL 的分类即停止。
+     * 缺少 detailURL 的分类跳过，不建行。
      */
     private void showCategoryList(List<CategoryItemEntity> list) {
         try {
@@ -368,7 +368,7 @@ public class RollingCategoryListFragment extends BaseFragment
                 if (item != null) {
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
                     View itemView;
                     String programClassify = item.getProgramClassify();
@@ -385,19 +385,20 @@ public class RollingCategoryListFragment extends BaseFragment
                 }
             }
 
-            // 再逐个加载数据
+            // 再逐个加载数据（跳过的分类没有行，故按 row 取行）
+            int row = 0;
             for (int j = 0; j < list.size(); j++) {
                 CategoryItemEntity item = list.get(j);
                 if (item != null) {
                     String detailUrl = item.getDetailURL();
                     if (detailUrl == null || detailUrl.isEmpty()) {
-                        return;
+                        continue;
                     }
                     String programClassify = item.getProgramClassify();
                     if (programClassify != null && programClassify.equalsIgnoreCase("category")) {  // 进入二级子分类列表展示
-                        loadSubCategories(listViews.get(j), detailUrl);
+                        loadSubCategories(listViews.get(row++), detailUrl);
                     } else {
-                        loadPrograms(listViews.get(j), item);
+                        loadPrograms(listViews.get(row++), item);
                     }
                 }
             }
