@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravara.android.tv.entity.CommonItemBean;
+import com.dravara.android.tv.entity.json.BaseEntity;
 import com.dravara.android.tv.entity.json.CategoryItemEntity;
 import com.dravara.android.tv.entity.json.CategoryListEntity;
 import com.dravara.android.tv.entity.json.ProgramItemEntity;
@@ -40,6 +41,7 @@ import com.dravara.android.tv.ui.activity.WelcomeActivity;
 import com.dravara.android.tv.ui.activity.profile.ProfileSwitchActivity;
 import com.dravara.android.tv.ui.fragment.LoginFragment;
 import com.dravara.android.tv.ui.viewmodel.HomeViewModel;
+import com.dravara.android.tv.ui.viewmodel.profile.ParentCodeViewModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -225,6 +227,10 @@ public class BrowseTest extends AppTestBase {
         assertEquals(main.getString(R.string.parental_password_hint), ShadowToast.getTextOfLatestToast());
         enter(dialog, "0000"); // wrong: the server's message, no entry
         waitUntil(() -> "Incorrect parental passcode".equals(ShadowToast.getTextOfLatestToast()));
+        BaseEntity lost = new BaseEntity(); // what the check gives when no reply comes
+        lost.message = "timeout";
+        new ViewModelProvider(shown(main)).get(ParentCodeViewModel.class).getCheckParentCode().setValue(lost);
+        waitUntil(() -> "timeout".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
         enter(passcodeDialog(main, strip), "1234");
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -122,7 +122,7 @@ public class CategoryListActivity extends BaseLoadingActivity {
         parentCodeViewModel = new ViewModelProvider(this).get(ParentCodeViewModel.class);
 
         parentCodeViewModel.getCheckParentCode().observe(this, result -> {
-            if (result.getResult().equals("SUCCESS")) {
+            if ("SUCCESS".equals(result.getResult())) {
                 if (categoryTitle != null && categoryDetailUrl != null) {
                     isPass = true;
                     goAdultCategoryList(categoryTitle, categoryDetailUrl);

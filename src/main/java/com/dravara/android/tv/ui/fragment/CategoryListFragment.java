@@ -164,7 +164,7 @@ public class CategoryListFragment extends BaseFragment implements MZBannerView.B
     private void initParentCodeVM() {
         parentCodeViewModel = new ViewModelProvider(this).get(ParentCodeViewModel.class);
         parentCodeViewModel.getCheckParentCode().observe(this.getViewLifecycleOwner(), result -> {
-            if (result.getResult().equals("SUCCESS")) {
+            if ("SUCCESS".equals(result.getResult())) {
                 // Nothing is opened unless goAdultCategory stored a target first.
                 if (categoryTitle != null && categoryDetailUrl != null) {
                     isPass = true;

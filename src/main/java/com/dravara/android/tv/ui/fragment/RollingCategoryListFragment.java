@@ -221,7 +221,7 @@ public class RollingCategoryListFragment extends BaseFragment
         // The category opens only when goAdultCategory stored a title and URL. Any result other
         // than exactly "SUCCESS" clears isPass and shows the server message as a toast.
         parentCodeViewModel.getCheckParentCode().observe(getViewLifecycleOwner(), entity -> {
-            if (entity.getResult().equals("SUCCESS")) {
+            if ("SUCCESS".equals(entity.getResult())) {
                 if (categoryTitle != null && categoryDetailUrl != null) {
                     isPass = true;
                     goAdultCategoryList(categoryTitle, categoryDetailUrl);
