@@ -264,6 +264,16 @@ public class PlayerTest extends AppTestBase {
         waitUntil(() -> exo(again).getCurrentPosition() > 0);
         long resumed = exo(again).getCurrentPosition();
         assertTrue("resumed at " + resumed, resumed >= 1000L * left && resumed < 1000L * (left + 1));
+
+        // home key and back: the player is made again at the bookmark saved on leaving, and saves on
+        ActivityController<ExoPlayerActivity> c = players.get(0);
+        c.pause().stop();
+        waitUntil(() -> requests("setProfileBookMark").size() == 4);
+        c.restart().resume();
+        waitUntil(() -> exo(again).getCurrentPosition() > 0);
+        long back = exo(again).getCurrentPosition();
+        assertTrue("back at " + back, back >= 1000L * saved(3) && back < 1000L * (saved(3) + 1));
+        play(again, () -> requests("setProfileBookMark").size() == 5);
     }
 
     /** The position (s) of the n-th bookmark the player saved. */
@@ -331,7 +341,7 @@ public class PlayerTest extends AppTestBase {
         assertTrue(requests("payPlay").get(0).contains("episode=2"));
         assertTrue(exo(a).getCurrentPosition() >= 12_000);
 
-        // countdown: the next episode starts by itself
+        // countdown: the next episode starts by itself (episode 3 has no startShowPoint)
         for (int i = 0; i < 5; i++) key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         play(a, () -> ending.getVisibility() == View.VISIBLE);
         TextView next = a.findViewById(R.id.tv_next);

@@ -659,7 +659,12 @@ public class ExoPlayerActivity extends BaseActivity {
     public void onResume() {
         Log.e(TAG, "------->onResume");
         super.onResume();
+        // A player released in onPause or onStop is made again for the current title or episode;
+        // logged in, it seeks to the bookmark saved on leaving.
         if (Util.SDK_INT <= 23 || player == null) {
+            if (player == null) {
+                initializePlayer();
+            }
             if (playerView != null) {
                 playerView.onResume();
             }
@@ -895,16 +900,18 @@ public class ExoPlayerActivity extends BaseActivity {
     private void play(String url) {
         try {
             Log.e(TAG, "------->videoUrl = " + url);
-            // Episode timings come from the new episode, in seconds. If any fails to parse, the
-            // catch skips the rest and the new source is never loaded.
-            startShowPoint = Integer.parseInt(curProgramBean.getStartShowPoint());
-            nextSentenceStartPlayTime = Integer.parseInt(curProgramBean.getNextSentenceStartPlayTime());
-            startPosition = Integer.parseInt(curProgramBean.getStartPosition());
-            endPosition = Integer.parseInt(curProgramBean.getEndPosition());
+            // Episode timings come from the new episode, in seconds; a missing one counts as 0, as
+            // for the first episode. If one fails to parse, the catch skips the rest and the new
+            // source is never loaded.
+            startShowPoint = curProgramBean.getStartShowPoint() != null ? Integer.parseInt(curProgramBean.getStartShowPoint()) : 0;
+            nextSentenceStartPlayTime = curProgramBean.getNextSentenceStartPlayTime() != null ? Integer.parseInt(curProgramBean.getNextSentenceStartPlayTime()) : 0;
+            startPosition = curProgramBean.getStartPosition() != null ? Integer.parseInt(curProgramBean.getStartPosition()) : 0;
+            endPosition = curProgramBean.getEndPosition() != null ? Integer.parseInt(curProgramBean.getEndPosition()) : 0;
             Log.w(TAG, "------->startShowPoint = " + startShowPoint);
             Log.w(TAG, "------->nextSentenceStartPlayTime = " + nextSentenceStartPlayTime);
             Log.w(TAG, "------->startPosition = " + startPosition);
             Log.w(TAG, "------->endPosition = " + endPosition);
+            videoUrl = url;
 
             if (player != null) {
                 DataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
