@@ -153,6 +153,11 @@ public final class ContentServer {
         a.paid.add(programGuid);
     }
 
+    /** A movie whose detail has a trailer but no order object yet. */
+    public synchronized void withoutOrder(String id) {
+        programs.get(id).addProperty("noOrder", true);
+    }
+
     /** Ends every session: the tokens given out so far get the session timeout (autoLogin still knows them). */
     public synchronized void expireSessions() {
         liveTokens.clear();
@@ -627,7 +632,7 @@ public final class ContentServer {
                 "highestQuality", s(p, "maxResolution"), "imageURL", img(r, "poster", id), "highImageURL", img(r, "poster_hd", id),
                 "keyartImageURL", img(r, "keyart", id), "gCastImageURL", img(r, "cast", id), "vodType", s(p, "vodType"),
                 "price", s(p, "price"), "trailer", bool(p, "trailer") ? m("orderURL", mediaUrl(r, id + "-trailer", "trailer")) : null,
-                "movie", m("orderURL", r.base + "api/checkPlay/" + id + "?kind=movie", "previewURL", r.base + "preview/" + id + "/"),
+                "movie", bool(p, "noOrder") ? null : m("orderURL", r.base + "api/checkPlay/" + id + "?kind=movie", "previewURL", r.base + "preview/" + id + "/"),
                 "similarRcmd", r.base + "api/similar/" + id + "?" + f));
     }
 

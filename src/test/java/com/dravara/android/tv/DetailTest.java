@@ -146,6 +146,10 @@ public class DetailTest extends AppTestBase {
         click(paid, R.id.rl_play);
         toast(paid.getString(R.string.no_logged));
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("/api/playback/")));
+
+        server.withoutOrder("m2"); // a trailer, no movie order yet
+        click(open("The Last Harbour", MovieDetailActivity.class), R.id.rl_preview);
+        assertTrue(player().getString("videoUrl").contains("/media/m2-trailer/"));
     }
 
     // G9

@@ -306,7 +306,7 @@ public class MovieDetailActivity extends BaseLoadingActivity {
                 tvActor.setText("");
             }
             tvClass.setText(restriction);
-            tvYear.setText(String.valueOf(releaseYear));
+            tvYear.setText(releaseYear);
             tvDuration.setText(duration);
             tvDescription.setText(description);
             ImageUtils.load(this, keyartImageURL, ivBackground, R.mipmap.bg_default_keyart);
@@ -586,7 +586,7 @@ public class MovieDetailActivity extends BaseLoadingActivity {
         intent.putExtra("programId", curMovieProgram.getProgramId());
         intent.putExtra("isTV", false);
         intent.putExtra("trailer", isTrailer);
-        intent.putExtra("previewUrl", curMovieProgram.getMovie().getPreviewURL());
+        intent.putExtra("previewUrl", curOrder != null ? curOrder.getPreviewURL() : null);
         startActivity(intent);
     }
 
