@@ -229,8 +229,8 @@ public class PlayerActivity extends BaseActivity implements FullScreenController
         {
             // Milliseconds to whole seconds, so 125400 is saved as 125.
             int position = (int)(player.getCurrentPosition() / 1000);
-            // Trailers and a zero position are never bookmarked. programGuid may have been
-            // replaced by payMovie, so the bookmark goes to the last paid program.
+            // Trailers and a zero position are never bookmarked. programGuid is replaced when
+            // checkOrderUrl plays an episode or payMovie pays for one, so the bookmark goes there.
             if ( !isTrailer && position > 0)
             {
                 Hmv.getDataManger().setBookmark(programGuid,position,null,new StringCallback()
@@ -330,6 +330,8 @@ public class PlayerActivity extends BaseActivity implements FullScreenController
 
                                 if (checkPlay.canPlay())
                                 {
+                                    // As in payMovie, the back-press bookmark goes to this episode.
+                                    programGuid = order.getProgramGuid();
                                     getRealUrlAndPlay(curProgramBean,checkPlay.getRedirectURL());
                                 }
                                 else
@@ -445,16 +447,16 @@ public class PlayerActivity extends BaseActivity implements FullScreenController
                     boolean isLast = (curEpisode == episodeList.size() - 1);
                     controller.isLast(isLast);
                 }
-                // A null or non-numeric end position throws here; the catch only logs it, and the
-                // new stream is not started.
-                controller.setEndPosition(Integer.parseInt(programBean.getEndPosition()));
+                // A null or non-numeric end position counts as none (-1), as in onCreate.
+                String end = programBean.getEndPosition();
+                controller.setEndPosition(end != null && end.matches("\\d+") ? Integer.parseInt(end) : -1);
                 controller.reset();
 
                 // Episode playback always uses the default player with MediaCodec, even if the
                 // activity opened as a trailer.
                 PlayerConfig config = new PlayerConfig.Builder().enableMediaCodec().build();
                 player.setPlayerConfig(config);
-                player.setTitle(title);
+                player.setTitle(programBean.getTitle());
                 player.setUrl(url);
                 player.setVideoController(controller);
                 player.setScreenScale(3);

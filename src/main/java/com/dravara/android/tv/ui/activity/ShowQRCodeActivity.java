@@ -84,8 +84,8 @@ public class ShowQRCodeActivity extends BaseLoadingActivity {
     @Override
     public void onBackPressed() {
         Log.e(TAG,"------->onBackPressed");
-        super.onBackPressed();
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 }

@@ -414,11 +414,11 @@ public class PersonalCinemaFragment extends BaseFragment {
         codeDialog = new ParentCodeDialog(getActivity());
         codeDialog.setOnInputListener(code -> {
             codeDialog.dismiss();
-            showLoading();
             ProfileListEntity.Profile profile = UserPaper.getCurProfile();
             // Without a current profile no check is sent, so no result ever arrives for this
-            // input.
+            // input, and no loading indicator is shown.
             if (profile != null) {
+                showLoading();
                 parentCodeViewModel.checkParentCode(getContext(), profile.profileId, code);
             }
         });
@@ -603,7 +603,7 @@ public class PersonalCinemaFragment extends BaseFragment {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             ProgramDetailEntity entity = response.body();
-                            if (entity != null) {
+                            if (entity != null && entity.getProgram() != null) {
                                 movieDetail = entity.getProgram();
                                 List<ProgramOrderItemEntity> orderList = movieDetail.getOrderList();
                                 if (orderList != null && orderList.size() > 0) {
@@ -612,7 +612,7 @@ public class PersonalCinemaFragment extends BaseFragment {
                                     // Same selection rule as showData, so buy text and playback
                                     // keep pointing at the same order entry after a refresh.
                                     for (ProgramOrderItemEntity order : orderList) {
-                                        String displayType = order.getDisplayType().toLowerCase();
+                                        String displayType = String.valueOf(order.getDisplayType()).toLowerCase();
                                         if (displayType.equals("sd")) {
                                             orderData = order;
                                         }
@@ -657,7 +657,9 @@ public class PersonalCinemaFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ProgramDetailEntity> call, Throwable t) {
-
+                // A failed refresh is tried again after the same interval.
+                refreshInterval = 5;
+                startCountDown();
             }
         });
     }

@@ -49,9 +49,11 @@ public class BasePopupWindow extends PopupWindow{
 
     @Override
     public void dismiss() {
+        // Only a popup that was showing dimmed the window.
+        boolean wasShowing = isShowing();
         super.dismiss();
 
-        if (enableAnimation){
+        if (enableAnimation && wasShowing){
             // Restores full opacity over 500 ms, slower than the dim.
             this.changeBackground(0.5f, 1f, 500);
         }
