@@ -153,9 +153,9 @@ public final class ContentServer {
         a.paid.add(programGuid);
     }
 
-    /** A movie whose detail has a trailer but no order object yet. */
-    public synchronized void withoutOrder(String id) {
-        programs.get(id).addProperty("noOrder", true);
+    /** Sets a flag of a title: "noOrder" serves a movie's detail without its order object, "cinema" false withdraws it from the private cinema. */
+    public synchronized void flag(String id, String key, boolean on) {
+        programs.get(id).addProperty(key, on);
     }
 
     /** Ends every session: the tokens given out so far get the session timeout (autoLogin still knows them). */

@@ -23,6 +23,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravara.android.tv.entity.json.ProgramItemEntity;
+import com.dravara.android.tv.net.RetrofitHelper;
 import com.dravara.android.tv.paper.UserPaper;
 import com.dravara.android.tv.ui.activity.ExoPlayerActivity;
 import com.dravara.android.tv.ui.activity.MainActivity;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import okhttp3.OkHttpClient;
 
 /** Areas G, H, I (JOBS.md): movie and season detail, purchase and the private cinema, from the launcher. */
 public class DetailTest extends AppTestBase {
@@ -147,7 +149,7 @@ public class DetailTest extends AppTestBase {
         toast(paid.getString(R.string.no_logged));
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("/api/playback/")));
 
-        server.withoutOrder("m2"); // a trailer, no movie order yet
+        server.flag("m2", "noOrder", true); // a trailer, no movie order yet
         click(open("The Last Harbour", MovieDetailActivity.class), R.id.rl_preview);
         assertTrue(player().getString("videoUrl").contains("/media/m2-trailer/"));
     }
@@ -376,6 +378,14 @@ public class DetailTest extends AppTestBase {
         shadowOf(main).receiveResult(qr, Activity.RESULT_OK, null);
         waitUntil(() -> count("cinemaDetail/pc1") == shown + 1);
         assertTrue(clockUntil(() -> count("cinemaDetail/pc1") == shown + 2) >= 5);
+        OkHttpClient http = (OkHttpClient) RetrofitHelper.getInstance().getRetrofit().callFactory();
+        waitUntil(() -> http.dispatcher().runningCallsCount() == 0);
+        server.flag("pc1", "cinema", false); // withdrawn a while: a refresh without program keeps the film
+        clockUntil(() -> count("cinemaDetail/pc1") == shown + 3 && http.dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        server.flag("pc1", "cinema", true);
+        click(main, R.id.btn_buy);
+        shadowOf(main).receiveResult(started(ShowQRCodeActivity.class), Activity.RESULT_OK, null);
         server.markPaid(TAI_MAN[0], "G-PC1");
         clockUntil(() -> text(main, R.id.btn_buy).equals("HK$68"));
         long polls = count("cinemaDetail/pc1");

@@ -603,6 +603,7 @@ public class PersonalCinemaFragment extends BaseFragment {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             ProgramDetailEntity entity = response.body();
+                            // A reply without a program keeps the film shown, so buying still works.
                             if (entity != null && entity.getProgram() != null) {
                                 movieDetail = entity.getProgram();
                                 List<ProgramOrderItemEntity> orderList = movieDetail.getOrderList();
@@ -612,7 +613,7 @@ public class PersonalCinemaFragment extends BaseFragment {
                                     // Same selection rule as showData, so buy text and playback
                                     // keep pointing at the same order entry after a refresh.
                                     for (ProgramOrderItemEntity order : orderList) {
-                                        String displayType = String.valueOf(order.getDisplayType()).toLowerCase();
+                                        String displayType = order.getDisplayType().toLowerCase();
                                         if (displayType.equals("sd")) {
                                             orderData = order;
                                         }
