@@ -153,6 +153,11 @@ public final class ContentServer {
         a.paid.add(programGuid);
     }
 
+    /** Sets a flag of a title: "noOrder" serves a movie's detail without its order object, "cinema" false withdraws it from the private cinema. */
+    public synchronized void flag(String id, String key, boolean on) {
+        programs.get(id).addProperty(key, on);
+    }
+
     /** Ends every session: the tokens given out so far get the session timeout (autoLogin still knows them). */
     public synchronized void expireSessions() {
         liveTokens.clear();
@@ -627,7 +632,7 @@ public final class ContentServer {
                 "highestQuality", s(p, "maxResolution"), "imageURL", img(r, "poster", id), "highImageURL", img(r, "poster_hd", id),
                 "keyartImageURL", img(r, "keyart", id), "gCastImageURL", img(r, "cast", id), "vodType", s(p, "vodType"),
                 "price", s(p, "price"), "trailer", bool(p, "trailer") ? m("orderURL", mediaUrl(r, id + "-trailer", "trailer")) : null,
-                "movie", m("orderURL", r.base + "api/checkPlay/" + id + "?kind=movie", "previewURL", r.base + "preview/" + id + "/"),
+                "movie", bool(p, "noOrder") ? null : m("orderURL", r.base + "api/checkPlay/" + id + "?kind=movie", "previewURL", r.base + "preview/" + id + "/"),
                 "similarRcmd", r.base + "api/similar/" + id + "?" + f));
     }
 
