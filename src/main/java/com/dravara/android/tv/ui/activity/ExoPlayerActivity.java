@@ -897,16 +897,21 @@ public class ExoPlayerActivity extends BaseActivity {
         play(url);
     }
 
+    /** An episode timing in seconds; a missing one counts as 0. */
+    private static int seconds(String value) {
+        return value != null ? Integer.parseInt(value) : 0;
+    }
+
     private void play(String url) {
         try {
             Log.e(TAG, "------->videoUrl = " + url);
             // Episode timings come from the new episode, in seconds; a missing one counts as 0, as
             // for the first episode. If one fails to parse, the catch skips the rest and the new
             // source is never loaded.
-            startShowPoint = curProgramBean.getStartShowPoint() != null ? Integer.parseInt(curProgramBean.getStartShowPoint()) : 0;
-            nextSentenceStartPlayTime = curProgramBean.getNextSentenceStartPlayTime() != null ? Integer.parseInt(curProgramBean.getNextSentenceStartPlayTime()) : 0;
-            startPosition = curProgramBean.getStartPosition() != null ? Integer.parseInt(curProgramBean.getStartPosition()) : 0;
-            endPosition = curProgramBean.getEndPosition() != null ? Integer.parseInt(curProgramBean.getEndPosition()) : 0;
+            startShowPoint = seconds(curProgramBean.getStartShowPoint());
+            nextSentenceStartPlayTime = seconds(curProgramBean.getNextSentenceStartPlayTime());
+            startPosition = seconds(curProgramBean.getStartPosition());
+            endPosition = seconds(curProgramBean.getEndPosition());
             Log.w(TAG, "------->startShowPoint = " + startShowPoint);
             Log.w(TAG, "------->nextSentenceStartPlayTime = " + nextSentenceStartPlayTime);
             Log.w(TAG, "------->startPosition = " + startPosition);
