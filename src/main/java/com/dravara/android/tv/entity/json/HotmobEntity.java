@@ -42,10 +42,9 @@ public class HotmobEntity implements Serializable {
    */
   public AdTag toAdTag() {
     // category arrives as a JSON-like array string, e.g. ["a","b"]
-    AdTag tag = new AdTag(getAp(), getAp(), getDuration(),
+    return new AdTag(getAp(), getAp(), getDuration(),
             null != getCategory() && getCategory().length() != 0 ? Arrays.asList(getCategory()
                     .replace("\"", "").replace("[", "").replace("]", "")
                     .trim().split(",")) : null, getRating());
-    return tag;
   }
 }
