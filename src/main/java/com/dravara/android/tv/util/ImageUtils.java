@@ -30,13 +30,13 @@ public final class ImageUtils extends AppGlideModule {
      * Argument order differs from the first overload, with the ImageView before the int; the int
      * serves as both placeholder and error image.
      */
-    public static void load(Context context, String url, ImageView into, int defaultImageView) {
+    public static void load(Context context, String url, ImageView into, int defaultIcon) {
         GlideApp.with(context)
                 .load(url)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(defaultImageView)
-                .error(defaultImageView)
+                .placeholder(defaultIcon)
+                .error(defaultIcon)
                 .into(into);
     }
 }
