@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.dravara.android.tv.Hmv;
 import com.dravara.android.tv.entity.xml.Login;
 import com.dravara.android.tv.entity.xml.UserProfile;
+import com.dravara.android.tv.util.ConstantUtils;
 import com.lzy.okgo.model.Response;
 
 import io.paperdb.Paper;
@@ -122,7 +123,7 @@ public class UserPaper {
 
     /** @return the saved location */
     public static String getLocation(){
-        return Paper.book().read(KEY_LOCATION, "852");
+        return Paper.book().read(KEY_LOCATION, ConstantUtils.CODE_AREA_HK);
     }
     /** save the location */
     public static void saveLocation(String location){

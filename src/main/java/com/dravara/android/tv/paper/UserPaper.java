@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.dravara.android.tv.entity.json.ProfileListEntity;
 import com.dravara.android.tv.entity.xml.UserProfileBean;
+import com.dravara.android.tv.util.ConstantUtils;
 
 import io.paperdb.Paper;
 
@@ -129,7 +130,7 @@ public class UserPaper {
     }
 
     public static String getAreaCode() {
-        return Paper.book().read(KEY_AREA_CODE, "852");
+        return Paper.book().read(KEY_AREA_CODE, ConstantUtils.CODE_AREA_HK);
     }
 
     public static void setAreaCode(String areaCode) {
