@@ -120,7 +120,7 @@ public abstract class AppTestBase {
         params.put("areaCode", areaCode);
         try {
             LoginBean bean = XmlRetrofitHelper.getInstance().getRetrofitServer()
-                    .login(ParamHelper.formatData2(params)).execute().body();
+                    .login(ParamHelper.formatDataWithoutToken(params)).execute().body();
             UserPaper.login(mobile, password, bean.getToken());
         } catch (IOException e) {
             throw new AssertionError(e);

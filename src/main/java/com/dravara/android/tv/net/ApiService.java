@@ -195,7 +195,7 @@ public interface ApiService {
     @POST("getUserProfile")
     Call<UserProfileBean> getUserProfile(@FieldMap Map<String, String> params);
 
-    /** Takes the map of ParamHelper.formatData2 (no token). */
+    /** Takes the map of ParamHelper.formatDataWithoutToken. */
     @FormUrlEncoded
     @POST("login")
     Call<LoginBean> login(@FieldMap Map<String, String> params);

@@ -24,7 +24,7 @@ public class ParamHelper {
     /**
      * For login: like {@link #formatData(Map)} but without the token.
      */
-    public static Map<String, String> formatData2(Map<String, String> params) {
+    public static Map<String, String> formatDataWithoutToken(Map<String, String> params) {
         Map<String, String> data = common(false);
         data.putAll(params);
         return data;

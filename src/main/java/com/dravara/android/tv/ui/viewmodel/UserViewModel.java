@@ -54,8 +54,8 @@ public class UserViewModel extends ViewModel {
     private MutableLiveData<AutoLoginEntity> mAutoLogin = new MutableLiveData<>();
 
     /**
-     * Unlike the other XML calls, params go through ParamHelper.formatData2. rememberme is always
-     * sent as true, and the password is sent as given.
+     * Unlike the other XML calls, params go through ParamHelper.formatDataWithoutToken.
+     * rememberme is always sent as true, and the password is sent as given.
      */
     public void login(String account, String password, String areaCode) {
         Map<String, String> params = new HashMap<>();
@@ -63,7 +63,7 @@ public class UserViewModel extends ViewModel {
         params.put("password", password);
         params.put("rememberme", String.valueOf(true));
         params.put("areaCode", areaCode);
-        XmlRetrofitHelper.getInstance().getRetrofitServer().login(ParamHelper.formatData2(params))
+        XmlRetrofitHelper.getInstance().getRetrofitServer().login(ParamHelper.formatDataWithoutToken(params))
                 .enqueue(new RetrofitCallback<LoginBean>() {
                     @Override
                     public void onSuccess(Call<LoginBean> call, Response<LoginBean> response) {
