@@ -98,8 +98,7 @@ public class UserPaper {
     }
     /** @return the language setting, "en" "zh_HK" */
     public static String getLanguageString(){
-        int language = getLanguage();
-        return language == LANGUAGE_ZH ? "zh_HK" : "en";
+        return getLanguage() == LANGUAGE_ZH ? "zh_HK" : "en";
     }
 
     /** get user profile */

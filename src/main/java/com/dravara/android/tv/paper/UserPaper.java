@@ -72,14 +72,12 @@ public class UserPaper {
     }
 
     public static void savePassword(String password) {
-        String s = Base64.encodeToString(password.getBytes(), Base64.DEFAULT);
-        Paper.book().write(KEY_PASSWORD, s);
+        Paper.book().write(KEY_PASSWORD, Base64.encodeToString(password.getBytes(), Base64.DEFAULT));
     }
 
     public static String getPassword() {
         String s = Paper.book().read(KEY_PASSWORD, "");
-        byte[] decode = Base64.decode(s.getBytes(), Base64.DEFAULT);
-        return new String(decode);
+        return new String(Base64.decode(s.getBytes(), Base64.DEFAULT));
     }
 
     /**

@@ -28,8 +28,7 @@ public class DateUtil {
         SimpleDateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
 
         Calendar calendar = Calendar.getInstance();
-        Date date = new Date(System.currentTimeMillis());
-        calendar.setTime(date);
+        calendar.setTime(new Date(System.currentTimeMillis()));
         //减一个月
         calendar.add(Calendar.MONTH,-1);
         return dFormat.format(calendar.getTime());
