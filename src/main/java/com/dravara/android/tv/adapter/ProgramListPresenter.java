@@ -128,14 +128,14 @@ public class ProgramListPresenter extends Presenter {
 
         public ViewHolder(View view) {
             super(view);
-            rel_item = (RelativeLayout) view.findViewById(R.id.rel_item);
-            ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-            cardView = (CardView) view.findViewById(R.id.cardView);
+            rel_item = view.findViewById(R.id.rel_item);
+            ll_item = view.findViewById(R.id.ll_item);
+            cardView = view.findViewById(R.id.cardView);
 
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            iv_label = (ImageView) view.findViewById(R.id.iv_label);
-            tv_title = (AlwaysMarqueeTextView) view.findViewById(R.id.tv_title);
-            progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
+            iv_image = view.findViewById(R.id.iv_image);
+            iv_label = view.findViewById(R.id.iv_label);
+            tv_title = view.findViewById(R.id.tv_title);
+            progressbar = view.findViewById(R.id.progressbar);
         }
 
     }

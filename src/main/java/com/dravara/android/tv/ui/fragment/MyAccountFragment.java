@@ -333,7 +333,7 @@ public class MyAccountFragment extends BaseFragment {
             if (o == this) return true;
             if (!(o instanceof MyAccountFragment.MultipleItem)) return false;
             final MyAccountFragment.MultipleItem other = (MyAccountFragment.MultipleItem) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getItem_type() != other.getItem_type()) return false;
             if (this.getFrom_type() != other.getFrom_type()) return false;
             final Object this$programItemEntity = this.getProgramItemEntity();
