@@ -234,8 +234,7 @@ public class VideoSettingPopup extends BasePopupWindow {
                 for (int groupIndex = 0; groupIndex < groups.length; groupIndex++) {
                     TrackGroup trackGroup = groups.get(groupIndex);
                     for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                        TrackInfo e = new TrackInfo(groupIndex, trackIndex, trackGroup.getFormat(trackIndex));
-                        subtitlesList.add(e);
+                        subtitlesList.add(new TrackInfo(groupIndex, trackIndex, trackGroup.getFormat(trackIndex)));
                     }
                 }
             }
@@ -257,8 +256,7 @@ public class VideoSettingPopup extends BasePopupWindow {
                 for (int groupIndex = 0; groupIndex < groups.length; groupIndex++) {
                     TrackGroup trackGroup = groups.get(groupIndex);
                     for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                        TrackInfo e = new TrackInfo(groupIndex, trackIndex, trackGroup.getFormat(trackIndex));
-                        audio.add(e);
+                        audio.add(new TrackInfo(groupIndex, trackIndex, trackGroup.getFormat(trackIndex)));
                     }
                 }
             }
