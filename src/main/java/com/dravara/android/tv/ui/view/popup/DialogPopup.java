@@ -1,6 +1,7 @@
 package com.dravara.android.tv.ui.view.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class DialogPopup extends BasePopupWindow implements View.OnClickListener
     private void setPopupWindow() {
         this.setContentView(view);
         // Fully transparent so only the layout's own background shows.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
