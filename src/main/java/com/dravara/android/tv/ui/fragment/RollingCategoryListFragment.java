@@ -300,11 +300,11 @@ public class RollingCategoryListFragment extends BaseFragment
             // 取第一个一级分类
             List<CategoryItemEntity> mainList = tabItem.getMainList();
             if (mainList != null && mainList.size() > 0) {
-                CategoryItemEntity tabItem = mainList.get(0);
-                if (tabItem != null) {
-                    String programClassify = tabItem.getProgramClassify();
+                CategoryItemEntity firstCategory = mainList.get(0);
+                if (firstCategory != null) {
+                    String programClassify = firstCategory.getProgramClassify();
                     if (programClassify.equals("rolling")) {    // 首页二级分类
-                        String detailUrl = tabItem.getDetailURL();
+                        String detailUrl = firstCategory.getDetailURL();
                         homeViewModel.getCategoryRollingList(detailUrl);
                     }
                 }
@@ -325,20 +325,20 @@ public class RollingCategoryListFragment extends BaseFragment
             // The value is in pixels.
             gvSubTab.setHorizontalSpacing(8);
 
-            SubTabAdapter homeAdapter = new SubTabAdapter(R.layout.item_sub_tab);
-            homeAdapter.setSubTabItemClick((c) -> {
-                Log.e(TAG, "------>categoryItem = " + c.getTitle());
+            SubTabAdapter subTabAdapter = new SubTabAdapter(R.layout.item_sub_tab);
+            subTabAdapter.setSubTabItemClick((subTab) -> {
+                Log.e(TAG, "------>categoryItem = " + subTab.getTitle());
                 try {
                     // 根据类型展示分类列表或影片列表
-                    if (c.getProgramClassify().equalsIgnoreCase("category")) {
+                    if (subTab.getProgramClassify().equalsIgnoreCase("category")) {
                         llContent.setVisibility(View.VISIBLE);
                         gvMovie.setVisibility(View.GONE);
                         showLoading();
-                        homeViewModel.getCategoryList(c.getDetailURL());
+                        homeViewModel.getCategoryList(subTab.getDetailURL());
                     } else {
                         llContent.setVisibility(View.GONE);
                         gvMovie.setVisibility(View.VISIBLE);
-                        programViewModel.getProgramList(c.getDetailURL());
+                        programViewModel.getProgramList(subTab.getDetailURL());
                     }
 
                 } catch (Exception e) {
@@ -346,8 +346,8 @@ public class RollingCategoryListFragment extends BaseFragment
                 }
             });
             gvSubTab.requestFocus();
-            gvSubTab.setAdapter(homeAdapter);
-            homeAdapter.setNewData(list);
+            gvSubTab.setAdapter(subTabAdapter);
+            subTabAdapter.setNewData(list);
         }
     }
 
@@ -428,24 +428,24 @@ public class RollingCategoryListFragment extends BaseFragment
                                         rvCategory.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(),
                                                 LinearLayoutManager.HORIZONTAL, false));
                                         // 三级分类列表
-                                        CategoryListAdapter homeAdapter = new CategoryListAdapter(R.layout.item_landing_sub_tab);
+                                        CategoryListAdapter categoryAdapter = new CategoryListAdapter(R.layout.item_landing_sub_tab);
                                         // Routing rules: a "category" item with restriction III
                                         // opens the adult warning for logged-in users and
                                         // otherwise asks for login. Other "category" items open
                                         // CategoryListActivity, "mixProgramList" opens
                                         // CategoryGridActivity, and any other classify does
                                         // nothing.
-                                        homeAdapter.setOnItemClick((c) -> {
-                                            if (c != null) {
-                                                String classify = c.getProgramClassify();
-                                                String title = c.getTitle();
-                                                String detailURL = c.getDetailURL();
+                                        categoryAdapter.setOnItemClick((categoryItem) -> {
+                                            if (categoryItem != null) {
+                                                String classify = categoryItem.getProgramClassify();
+                                                String title = categoryItem.getTitle();
+                                                String detailURL = categoryItem.getDetailURL();
 
                                                 if (classify != null) {
                                                     if (classify.equalsIgnoreCase("category")) {
-                                                        if (isR18(c.getRestriction())) { // 成人分类
+                                                        if (isR18(categoryItem.getRestriction())) { // 成人分类
                                                             if (UserPaper.isLogged()) {
-                                                                goAdultCategory(title, c.getWarning(),detailURL);
+                                                                goAdultCategory(title, categoryItem.getWarning(),detailURL);
                                                             } else {
                                                                 postEvent(new NeedLoginEvent());
                                                             }
@@ -458,8 +458,8 @@ public class RollingCategoryListFragment extends BaseFragment
                                                 }
                                             }
                                         });
-                                        rvCategory.setAdapter(homeAdapter);
-                                        homeAdapter.setNewData(list);
+                                        rvCategory.setAdapter(categoryAdapter);
+                                        categoryAdapter.setNewData(list);
                                     } else {
                                         itemView.setVisibility(View.GONE);
                                     }
@@ -504,9 +504,9 @@ public class RollingCategoryListFragment extends BaseFragment
                                             textView.setText(item.getTitle());
                                             HorizontalGridView rvCategory = itemView.findViewById(R.id.rvCategory);
                                             ProgramListPresenter presenter = new ProgramListPresenter();
-                                            presenter.setOnItemClick((c) -> {
-                                                String programClassify = c.getProgramClassify();
-                                                String detailURL = c.getDetailURL();
+                                            presenter.setOnItemClick((programItem) -> {
+                                                String programClassify = programItem.getProgramClassify();
+                                                String detailURL = programItem.getDetailURL();
 
                                                 // The adult check uses the row category's
                                                 // restriction and warning, not those of the clicked
@@ -573,8 +573,8 @@ public class RollingCategoryListFragment extends BaseFragment
     private void showProgramListResult(List<ProgramItemEntity> list) {
         try {
             ProgramListPresenter presenter = new ProgramListPresenter();
-            presenter.setOnItemClick((c) -> {
-                goDetail(c.getDetailURL());
+            presenter.setOnItemClick((programItem) -> {
+                goDetail(programItem.getDetailURL());
             });
             ArrayObjectAdapter objectAdapter = new ArrayObjectAdapter(presenter);
             ItemBridgeAdapter categoryItemBridgeAdapter = new ItemBridgeAdapter(objectAdapter);
@@ -709,11 +709,11 @@ public class RollingCategoryListFragment extends BaseFragment
      */
     private void showParentCodeEnterDialog() {
         ParentCodeDialog dialog = new ParentCodeDialog(getActivity());
-        dialog.setOnInputListener((c) -> {
+        dialog.setOnInputListener((code) -> {
             dialog.dismiss();
             ProfileListEntity.Profile profile = UserPaper.getCurProfile();
             if (profile != null) {
-                parentCodeViewModel.checkParentCode(getContext(), profile.profileId, c);
+                parentCodeViewModel.checkParentCode(getContext(), profile.profileId, code);
             }
         });
     }
