@@ -213,9 +213,9 @@ public class HomeFragment extends BaseFragment implements MZBannerView.BannerKey
                     // Inflated without a parent, so the root layout_* attributes of the row layout
                     // are not applied. addView gives the row the container's default layout
                     // params.
-                    View inflate =  mInflater.inflate(R.layout.item_home_category, null);
-                    llContent.addView(inflate);
-                    listViews.add(inflate);
+                    View rowView =  mInflater.inflate(R.layout.item_home_category, null);
+                    llContent.addView(rowView);
+                    listViews.add(rowView);
                 }
 
                 // Second pass: start one request per category and fill the row that was already

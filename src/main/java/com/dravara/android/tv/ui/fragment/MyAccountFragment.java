@@ -129,18 +129,18 @@ public class MyAccountFragment extends BaseFragment {
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         // Observers use the view lifecycle, so they stop before onDestroyView unbinds the fields
         // they write to. Null emissions are ignored and leave the previous values on screen.
-        userViewModel.getMUserProfile().observe(getViewLifecycleOwner(), currentState -> {
-            if (currentState != null) {
-                showUserProfile(currentState);
+        userViewModel.getMUserProfile().observe(getViewLifecycleOwner(), userProfileBean -> {
+            if (userProfileBean != null) {
+                showUserProfile(userProfileBean);
             }
         });
 
         // Voucher data only arrives after showUserProfile requests it for partners outside the
         // monthly-plan branch.
-        userViewModel.getMUserInfo().observe(getViewLifecycleOwner(), currentState -> {
-            if (currentState != null) {
-                tvVoucher.setText(currentState.getTickets());
-                tvVoucherExpireDate.setText(currentState.getExpireDate());
+        userViewModel.getMUserInfo().observe(getViewLifecycleOwner(), userInfoBean -> {
+            if (userInfoBean != null) {
+                tvVoucher.setText(userInfoBean.getTickets());
+                tvVoucherExpireDate.setText(userInfoBean.getExpireDate());
             }
         });
 
@@ -300,8 +300,8 @@ public class MyAccountFragment extends BaseFragment {
             this.from_type = from_type;
         }
 
-        public void setItem_type(int movieType) {
-            this.item_type = movieType;
+        public void setItem_type(int item_type) {
+            this.item_type = item_type;
         }
 
         public void setProgramItemEntity(ProgramItemEntity programItemEntity) {

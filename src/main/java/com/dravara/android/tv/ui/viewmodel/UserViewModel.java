@@ -72,12 +72,12 @@ public class UserViewModel extends ViewModel {
                         // callback.
                         try {
                             Log.i(TAG, "---->onSuccess");
-                            LoginBean tmp = response.body();
-                            if (tmp != null) {
+                            LoginBean body = response.body();
+                            if (body != null) {
                                 // setValue must run on the main thread, so this relies on the
                                 // callback being delivered there. The same holds for every
                                 // setValue in this class.
-                                mLogin.setValue(tmp);
+                                mLogin.setValue(body);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -107,9 +107,9 @@ public class UserViewModel extends ViewModel {
                     public void onSuccess(Call<GenraListBean> call, Response<GenraListBean> response) {
                         try {
                             Log.i(TAG, "---->onSuccess");
-                            GenraListBean tmp = response.body();
-                            if (tmp != null) {
-                                mGenralList.setValue(tmp);
+                            GenraListBean body = response.body();
+                            if (body != null) {
+                                mGenralList.setValue(body);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -136,9 +136,9 @@ public class UserViewModel extends ViewModel {
                     public void onSuccess(Call<UserProfileBean> call, Response<UserProfileBean> response) {
                         try {
                             Log.i(TAG, "---->onSuccess");
-                            UserProfileBean tmp = response.body();
-                            if (tmp != null) {
-                                mUserProfile.setValue(tmp);
+                            UserProfileBean body = response.body();
+                            if (body != null) {
+                                mUserProfile.setValue(body);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -174,9 +174,9 @@ public class UserViewModel extends ViewModel {
                     public void onSuccess(Call<UpdateUserProfileBean> call, Response<UpdateUserProfileBean> response) {
                         try {
                             Log.i(TAG, "---->onSuccess");
-                            UpdateUserProfileBean tmp = response.body();
-                            if (tmp != null) {
-                                mUpdateUserProfile.setValue(tmp);
+                            UpdateUserProfileBean body = response.body();
+                            if (body != null) {
+                                mUpdateUserProfile.setValue(body);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -203,9 +203,9 @@ public class UserViewModel extends ViewModel {
                     public void onSuccess(Call<UserInfoBean> call, Response<UserInfoBean> response) {
                         try {
                             Log.i(TAG, "---->onSuccess");
-                            UserInfoBean tmp = response.body();
-                            if (tmp != null) {
-                                mUserInfo.setValue(tmp);
+                            UserInfoBean body = response.body();
+                            if (body != null) {
+                                mUserInfo.setValue(body);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -239,9 +239,9 @@ public class UserViewModel extends ViewModel {
                     public void onSuccess(Call<ChangePasswordBean> call, Response<ChangePasswordBean> response) {
                         try {
                             Log.i(TAG, "---->onSuccess");
-                            ChangePasswordBean tmp = response.body();
-                            if (tmp != null) {
-                                mChangePassword.setValue(tmp);
+                            ChangePasswordBean body = response.body();
+                            if (body != null) {
+                                mChangePassword.setValue(body);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -272,9 +272,9 @@ public class UserViewModel extends ViewModel {
                     public void onSuccess(Call<AutoLoginEntity> call, Response<AutoLoginEntity> response) {
                         try {
                             Log.i(TAG, "---->onSuccess");
-                            AutoLoginEntity tmp = response.body();
-                            if (tmp != null) {
-                                mAutoLogin.setValue(tmp);
+                            AutoLoginEntity body = response.body();
+                            if (body != null) {
+                                mAutoLogin.setValue(body);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -40,7 +40,7 @@ public class RatingPopup extends BasePopupWindow {
         MaterialRatingBar ratingBar = view.findViewById(R.id.rb_rating);
 
         // Truncates partial ratings, for example 3.5 becomes 3.
-        ratingBar.setOnRatingChangeListener((ratingBar1, rating) -> RatingPopup.this.score = (int) rating);
+        ratingBar.setOnRatingChangeListener((bar, rating) -> RatingPopup.this.score = (int) rating);
 
         ratingBar.setOnKeyListener(new View.OnKeyListener() {
             @Override
