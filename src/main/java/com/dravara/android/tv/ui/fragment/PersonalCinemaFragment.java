@@ -129,8 +129,7 @@ public class PersonalCinemaFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            Object obj = bundle.getSerializable("program");
-            program = (HomeCategoryListEntity.Program) obj;
+            program = (HomeCategoryListEntity.Program) bundle.getSerializable("program");
         }
     }
 
