@@ -111,9 +111,9 @@ public class HomeViewModel extends ViewModel {
                 });
     }
 
-    public void getCategoryRollingList(String categoryId) {
-        // categoryId is passed as is, without going through ParamHelper.formatData.
-        HMVRetrofitHelper.getInstance().getRetrofitServer().getCategoryRollingList(categoryId).enqueue(new RetrofitCallback<CategoryListEntity>() {
+    public void getCategoryRollingList(String url) {
+        // url is passed as is, without going through ParamHelper.formatData.
+        HMVRetrofitHelper.getInstance().getRetrofitServer().getCategoryRollingList(url).enqueue(new RetrofitCallback<CategoryListEntity>() {
             @Override
             public void onSuccess(Call<CategoryListEntity> call, Response<CategoryListEntity> response) {
                 try {
@@ -138,9 +138,9 @@ public class HomeViewModel extends ViewModel {
         });
     }
 
-    public void getCategoryList(String categoryId) {
+    public void getCategoryList(String url) {
         // Same flow as getCategoryRollingList, but results go to mCategoryList.
-        HMVRetrofitHelper.getInstance().getRetrofitServer().getCategoryList(categoryId)
+        HMVRetrofitHelper.getInstance().getRetrofitServer().getCategoryList(url)
                 .enqueue(new RetrofitCallback<CategoryListEntity>() {
                     @Override
                     public void onSuccess(Call<CategoryListEntity> call, Response<CategoryListEntity> response) {

@@ -106,10 +106,10 @@ public class ProgramViewModel extends ViewModel {
         });
     }
 
-    public void getCinemaOnlineDetail(String code) {
-        // The code is passed straight to the service, without the ParamHelper formatting that the
+    public void getCinemaOnlineDetail(String url) {
+        // The URL is passed straight to the service, without the ParamHelper formatting that the
         // map-based requests use.
-        RetrofitHelper.getInstance().getRetrofitServer().getCinemaDetail(code).enqueue(new RetrofitCallback<ProgramDetailEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getCinemaDetail(url).enqueue(new RetrofitCallback<ProgramDetailEntity>() {
             @Override
             public void onSuccess(Call<ProgramDetailEntity> call, Response<ProgramDetailEntity> response) {
                 try {
@@ -135,8 +135,8 @@ public class ProgramViewModel extends ViewModel {
         });
     }
 
-    public void getProgramList(String code) {
-        HMVRetrofitHelper.getInstance().getRetrofitServer().getProgramList(code).enqueue(new RetrofitCallback<ProgramListEntity>() {
+    public void getProgramList(String url) {
+        HMVRetrofitHelper.getInstance().getRetrofitServer().getProgramList(url).enqueue(new RetrofitCallback<ProgramListEntity>() {
             @Override
             public void onSuccess(Call<ProgramListEntity> call, Response<ProgramListEntity> response) {
                 try {
@@ -233,7 +233,7 @@ public class ProgramViewModel extends ViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("programGuid", programGuid);
         // This request takes its parameters as a map formatted by ParamHelper, unlike
-        // getCinemaOnlineDetail, which passes its code directly.
+        // getCinemaOnlineDetail, which passes its URL directly.
         RetrofitHelper.getInstance().getRetrofitServer().movie6RatingComments(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<Movie6RatingAndCommentsEntity>() {
             @Override
             public void onSuccess(Call<Movie6RatingAndCommentsEntity> call, Response<Movie6RatingAndCommentsEntity> response) {
