@@ -80,7 +80,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l1ShowsAccountAndPlanOrVouchers() {
+    public void showsAccountAndPlanOrVouchers() {
         View v = account("91234567", "pass1234", "852");
         waitUntil(() -> text(v, R.id.tv_email).equals("taiman.chan@example.com"));
         assertEquals("91234567", text(v, R.id.tv_account));
@@ -102,7 +102,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l2FavouritesRowOpensATitleOrTheFullList() {
+    public void favouritesRowOpensATitleOrTheFullList() {
         signIn("91234567", "pass1234", "852");
         for (String id : ALL) profileCall("fav", id);
         View v = account("91234567", "pass1234", "852");
@@ -122,7 +122,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l3ContinueWatchingRowShowsProgressAndOpensATitleOrTheFullList() {
+    public void continueWatchingRowShowsProgressAndOpensATitleOrTheFullList() {
         signIn("91234567", "pass1234", "852");
         for (String id : ALL) profileCall("mark", id, "position", "30", "episode", id.startsWith("s") ? "1" : "");
         profileCall("mark", "m1", "position", "60");
@@ -147,7 +147,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l4FullFavouritesAndWatchedGrids() {
+    public void fullFavouritesAndWatchedGrids() {
         signIn("91234567", "pass1234", "852");
         profileCall("fav", "m1");
         profileCall("fav", "s1");
@@ -176,7 +176,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l5MessagesShowOnFocusAndUnreadOnesAreMarkedRead() {
+    public void messagesShowOnFocusAndUnreadOnesAreMarkedRead() {
         View v = account("91234567", "pass1234", "852");
         v.findViewById(R.id.tv_message).performClick();
         MessageListActivity messages = next(main, MessageListActivity.class);
@@ -199,7 +199,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l6EditsNameEmailGenderAndBirthday() {
+    public void editsNameEmailGenderAndBirthday() {
         View v = account("91234567", "pass1234", "852");
         v.findViewById(R.id.tv_edt_profile).performClick();
         UserProfileActivity edit = next(main, UserProfileActivity.class);
@@ -231,7 +231,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l7SetsGenrePreferencesFromAccountDetails() {
+    public void setsGenrePreferencesFromAccountDetails() {
         View v = account("91234567", "pass1234", "852");
         v.findViewById(R.id.tv_edt_profile).performClick();
         UserProfileActivity edit = next(main, UserProfileActivity.class);
@@ -253,7 +253,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l8ChangesThePassword() {
+    public void changesThePassword() {
         View v = account("91234567", "pass1234", "852");
         v.findViewById(R.id.tv_change_pwd).performClick();
         ChangePasswordActivity change = next(main, ChangePasswordActivity.class);
@@ -282,7 +282,7 @@ public class AccountTest extends LauncherTestBase {
     }
 
     @Test
-    public void l9LogsOutToTheLoggedOutMainScreen() {
+    public void logsOutToTheLoggedOutMainScreen() {
         View v = account("91234567", "pass1234", "852");
         v.findViewById(R.id.tv_logout).performClick();
         assertFalse(UserPaper.isLogged());

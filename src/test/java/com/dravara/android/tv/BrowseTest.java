@@ -58,7 +58,7 @@ import java.util.List;
 public class BrowseTest extends AppTestBase {
 
     @Test
-    public void e1BannerOpensItsTitle() {
+    public void bannerOpensItsTitle() {
         MainActivity main = mainOnTab(0);
         View banner = main.findViewById(R.id.banner);
         ViewPager pager = main.findViewById(R.id.mzbanner_vp);
@@ -73,7 +73,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void e2TabShowsOneRowPerMainListEntry() {
+    public void tabShowsOneRowPerMainListEntry() {
         ViewGroup rows = rows(mainOnTab(0), 3);
         assertEquals("Featured", rowTitle(rows, 0));
         assertEquals(5, list(rows, 0).getAdapter().getItemCount());
@@ -87,7 +87,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void e2CategoryWithoutAddressIsSkipped() {
+    public void categoryWithoutAddressIsSkipped() {
         MainActivity main = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginFragment);
         List<CategoryItemEntity> mainList = new ViewModelProvider(main).get(HomeViewModel.class).getMLandingPage()
@@ -101,7 +101,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void e2RecycledTileDropsOldLabelAndShowsDecimalProgress() {
+    public void recycledTileDropsOldLabelAndShowsDecimalProgress() {
         ItemBridgeAdapter.ViewHolder tile = (ItemBridgeAdapter.ViewHolder)
                 list(rows(mainOnTab(0), 3), 0).findViewHolderForAdapterPosition(0);
         ImageView label = tile.itemView.findViewById(R.id.iv_label);
@@ -114,7 +114,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void e3RollingTabSubTabsFillRowsOrGrid() {
+    public void rollingTabSubTabsFillRowsOrGrid() {
         MainActivity main = mainOnTab(1);
         ViewGroup rows = rows(main, 2); // the first sub-tab, "Action" ("category"), loads by itself
         RecyclerView subTabs = main.findViewById(R.id.gvSubTab);
@@ -137,7 +137,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void e4RowOpensMovieOrSeason() {
+    public void rowOpensMovieOrSeason() {
         MainActivity main = mainOnTab(0);
         ViewGroup rows = rows(main, 3);
         click(list(rows, 0), 0, R.id.ll_item);
@@ -147,7 +147,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void e5StripOpensSubCategoryOrMixedList() {
+    public void stripOpensSubCategoryOrMixedList() {
         MainActivity main = mainOnTab(0);
         ViewGroup rows = rows(main, 3);
         click(list(rows, 1), 0, R.id.ll_item);
@@ -157,7 +157,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void f1NestedCategoryPagesShowTheirRows() {
+    public void nestedCategoryPagesShowTheirRows() {
         MainActivity main = mainOnTab(0);
         click(list(rows(main, 3), 1), 0, R.id.ll_item);
         CategoryListActivity action = next(main, CategoryListActivity.class);
@@ -174,7 +174,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void f1NestedPageSkipsACategoryWithoutAddress() {
+    public void nestedPageSkipsACategoryWithoutAddress() {
         MainActivity main = mainOnTab(0);
         click(list(rows(main, 3), 1), 0, R.id.ll_item);
         CategoryListActivity action = next(main, CategoryListActivity.class);
@@ -190,7 +190,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void f2GridOpensMovieOrTvDetail() {
+    public void gridOpensMovieOrTvDetail() {
         MainActivity main = mainOnTab(0);
         click(list(rows(main, 3), 1), 2, R.id.ll_item);
         CategoryGridActivity grid = next(main, CategoryGridActivity.class);
@@ -204,7 +204,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void f3AdultCategoryNeedsLoginWarningAndPasscode() {
+    public void adultCategoryNeedsLoginWarningAndPasscode() {
         MainActivity guest = mainOnTab(0);
         TabLayout tabs = guest.findViewById(R.id.tab);
         click(list(rows(guest, 3), 1), 1, R.id.ll_item); // "Late Night" (III), logged out

@@ -212,7 +212,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void j1PlaysFilmAndTrailerWithTheProfilesSizeCap() throws Exception {
+    public void playsFilmAndTrailerWithTheProfilesSizeCap() throws Exception {
         signIn("66887799", "movie2024", "853");
         MovieDetailActivity detail = movie("m1");
         detail.findViewById(R.id.rl_play).performClick();
@@ -231,7 +231,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void j2ResumesFromTheBookmarkSavedWhilePlayingAndOnLeaving() throws Exception {
+    public void resumesFromTheBookmarkSavedWhilePlayingAndOnLeaving() throws Exception {
         signIn("91234567", "pass1234", "852");
         server.markPaid("91234567", "G-M2");
         MovieDetailActivity detail = movie("m2");
@@ -284,7 +284,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void j3SeeksFifteenSecondsWithAPreviewThumbnail() throws Exception {
+    public void seeksFifteenSecondsWithAPreviewThumbnail() throws Exception {
         ExoPlayerActivity a = playingFreeFilm();
         long at = exo(a).getCurrentPosition() / 1000;
         key(a, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -303,7 +303,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void j4SkipsTheIntro() throws Exception {
+    public void skipsTheIntro() throws Exception {
         signIn("91234567", "pass1234", "852");
         ExoPlayerActivity a = episode(0);
         View banner = a.findViewById(R.id.ll_start_container);
@@ -316,7 +316,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void j5CountsDownToTheNextEpisodeThroughPaymentAndEndsAfterTheLast() throws Exception {
+    public void countsDownToTheNextEpisodeThroughPaymentAndEndsAfterTheLast() throws Exception {
         signIn("66887799", "movie2024", "853");
         ExoPlayerActivity a = episode(0);
         View ending = a.findViewById(R.id.ll_ending_container);
@@ -377,7 +377,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void j6ChoosesSubtitlesAndSwitchesThemOff() throws Exception {
+    public void choosesSubtitlesAndSwitchesThemOff() throws Exception {
         ExoPlayerActivity a = playingFreeFilm();
         RecyclerView subs = settings(a, R.id.rv_subTitle);
         assertEquals("English", ((TextView) row(subs, 1, R.id.tv_name)).getText().toString());
@@ -397,7 +397,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void j7ChoosesTheAudioTrack() throws Exception {
+    public void choosesTheAudioTrack() throws Exception {
         withAudio();
         ExoPlayerActivity a = playingFreeFilm();
         assertEquals("en", selected(a, C.TRACK_TYPE_AUDIO).language);

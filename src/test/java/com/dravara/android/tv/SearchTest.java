@@ -34,7 +34,7 @@ public class SearchTest extends LauncherTestBase {
     }
 
     @Test
-    public void k1SearchesTitlesByKeyword() {
+    public void searchesTitlesByKeyword() {
         View view = openSearch();
         RecyclerView rv = view.findViewById(R.id.rv_search);
         View noResult = view.findViewById(R.id.tv_no_result);
@@ -56,7 +56,7 @@ public class SearchTest extends LauncherTestBase {
     }
 
     @Test
-    public void k2OpensAResult() {
+    public void opensAResult() {
         View view = openSearch();
         RecyclerView rv = view.findViewById(R.id.rv_search);
         search(view, "harbour");

@@ -52,7 +52,7 @@ public class SettingsTest extends AppFlow {
     }
 
     @Test
-    public void m1_parentalLockOnOff() {
+    public void parentalLockOnOff() {
         ParentalControlActivity control = parentalControl();
         assertEquals("On", ((TextView) control.findViewById(R.id.tv_status)).getText().toString());
         choose(control, 1);
@@ -73,7 +73,7 @@ public class SettingsTest extends AppFlow {
     }
 
     @Test
-    public void m2_changeParentalPasscode() {
+    public void changeParentalPasscode() {
         ParentalControlActivity control = parentalControl();
         click(control.findViewById(R.id.tv_change_parental_password));
         ChangePassCodeActivity change = next(control, ChangePassCodeActivity.class);
@@ -100,7 +100,7 @@ public class SettingsTest extends AppFlow {
     }
 
     @Test
-    public void b3m3_languageFromLoginScreen() {
+    public void languageFromLoginScreen() {
         MainActivity main = launch();
         click(shown(main), R.id.btn_language);
         LanguageActivity language = next(main, LanguageActivity.class);
@@ -132,7 +132,7 @@ public class SettingsTest extends AppFlow {
     }
 
     @Test
-    public void b2m4m6_helpCentreFromLoginScreen() {
+    public void helpCentreFromLoginScreen() {
         HelpCenterActivity help = helpCentre();
         assertEquals(View.GONE, help.findViewById(R.id.tv_privacy_policy).getVisibility());
         assertEquals(View.GONE, help.findViewById(R.id.tv_terms_of_use).getVisibility());
@@ -143,7 +143,7 @@ public class SettingsTest extends AppFlow {
     }
 
     @Test
-    public void m5_faqShowsTheFocusedEntry() {
+    public void faqShowsTheFocusedEntry() {
         HelpCenterActivity help = helpCentre();
         click(help.findViewById(R.id.tv_faq));
         FAQActivity faq = next(help, FAQActivity.class);

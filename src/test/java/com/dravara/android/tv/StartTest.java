@@ -42,7 +42,7 @@ import java.util.Arrays;
 public class StartTest extends AppFlow {
 
     @Test
-    public void a1_launcherRoutes() {
+    public void launcherRoutes() {
         MainActivity main = launch();
         assertEquals("Log in", selectedTab(main));
         assertTrue(shown(main) instanceof LoginFragment);
@@ -59,7 +59,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void a2_staysSignedIn() {
+    public void staysSignedIn() {
         loginAs(1, false);
         Intent intent = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get()).getNextStartedActivity();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
@@ -90,7 +90,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void a3_tabsShowTheirFragments() {
+    public void tabsShowTheirFragments() {
         loginAs(1, false);
         MainActivity main = launch();
         assertEquals(Arrays.asList("Home", "Movies", "Kids", "Private Cinema", "SEARCH", "MY ACCOUNT", "KIDS MODE"), tabs(main));
@@ -108,7 +108,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void a4_backTwiceExits() throws InterruptedException {
+    public void backTwiceExits() throws InterruptedException {
         MainActivity main = launch();
         back(main);
         toast("Press Back again to exit");
@@ -131,7 +131,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void a5_goneProfileRestartsTheApp() {
+    public void goneProfileRestartsTheApp() {
         // Profile 3 belongs to another account, so to this one it no longer exists.
         loginAs(3, true);
         MainActivity main = launch();
@@ -155,7 +155,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void b1_login() {
+    public void loginFromTheLoginTab() {
         MainActivity main = launch();
         Fragment login = shown(main);
         click(login, R.id.btn_login);
@@ -182,7 +182,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void b5_actionNeedingLoginSelectsLogin() {
+    public void actionNeedingLoginSelectsLogin() {
         MainActivity main = launch();
         select(main, "SEARCH");
         waitUntil(() -> shown(main) instanceof LoginFragment);
@@ -190,7 +190,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void d1_enterKidsMode() throws Exception {
+    public void enterKidsMode() throws Exception {
         loginAs(1, false);
         MainActivity main = launch();
         Fragment choose = select(main, "KIDS MODE");
@@ -203,7 +203,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void d2_leaveKidsModeWithPasscode() throws Exception {
+    public void leaveKidsModeWithPasscode() throws Exception {
         loginAs(2, true);
         MainActivity main = launch();
         Fragment choose = select(main, "LEAVE KIDS MODE");
@@ -222,7 +222,7 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void d3_kidsToggleWhileLoggedOut() {
+    public void kidsToggleWhileLoggedOut() {
         MainActivity main = launch();
         click(shown(main), R.id.btn_mode);
         assertTrue(UserPaper.getIsKidsMode());
