@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** L: the My account tab (reached from the launcher) and the screens it opens. */
+/** The My account tab (reached from the launcher) and the screens it opens. */
 public class AccountTest extends LauncherTestBase {
 
     private static final String[] ALL = {"m1", "m2", "m3", "m4", "m5", "m6", "s1", "s2", "pc1"};

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Home landing, category lists and adult categories (areas E and F), from the launcher. */
+/** Home landing, category lists and adult categories, from the launcher. */
 @Config(qualifiers = "w1920dp-h1080dp") // a TV screen: the rows' and the grid's tiles all fit
 public class BrowseTest extends AppTestBase {
 
@@ -217,7 +217,7 @@ public class BrowseTest extends AppTestBase {
         RecyclerView profiles = switcher.findViewById(R.id.rv_profiles);
         waitUntil(() -> profiles.getChildCount() > 0);
         click(profiles, 0, R.id.ll_profile_switch); // Tai Man, passcode 1234
-        // Category III is listed only once the profile's parental lock is off (Parental Control, area L).
+        // Category III is listed only once the profile's parental lock is off (Parental Control).
         UserPaper.setParentalLock(false);
         MainActivity main = next(switcher, MainActivity.class);
         RecyclerView strip = list(rows(main, 3), 1);

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import okhttp3.OkHttpClient;
 
-/** Areas G, H, I (JOBS.md): movie and season detail, purchase and the private cinema, from the launcher. */
+/** Movie and season detail, purchase and the private cinema, from the launcher. */
 public class DetailTest extends AppTestBase {
     private static final String[] TAI_MAN = {"91234567", "pass1234", "852"}; // profile 1, passcode 1234
     private static final String[] KA_YAN = {"66887799", "movie2024", "853"}; // profile 3
@@ -58,7 +58,6 @@ public class DetailTest extends AppTestBase {
     private MainActivity main;
     private ActivityController<? extends Activity> detail;
 
-    // G1, G2, G8
     @Test
     public void movieDetailDescriptionAndRecommendation() {
         MovieDetailActivity d = open("The Last Harbour", MovieDetailActivity.class);
@@ -83,7 +82,6 @@ public class DetailTest extends AppTestBase {
         assertEquals("Paper Dragons", text(recommended, R.id.tv_title));
     }
 
-    // G3
     @Test
     public void movieFavouriteNeedsLoginThenToggles() {
         MovieDetailActivity guest = open("Midnight Runner", MovieDetailActivity.class);
@@ -100,7 +98,6 @@ public class DetailTest extends AppTestBase {
         request("removeProfileFavorite", "profileId=1&programId=m1");
     }
 
-    // G4
     @Test
     public void entitledMoviePlays() {
         server.markPaid(TAI_MAN[0], "G-M2");
@@ -114,7 +111,6 @@ public class DetailTest extends AppTestBase {
         request("/api/playback/m2", "&profileId=1");
     }
 
-    // G5
     @Test
     public void unpaidMovieEndsNotPaidUntilMarkedPaid() {
         MovieDetailActivity d = open("The Last Harbour", MovieDetailActivity.class, KA_YAN);
@@ -133,7 +129,6 @@ public class DetailTest extends AppTestBase {
         assertTrue(player().getString("videoUrl").endsWith("/media/m2/master.m3u8?src=playback"));
     }
 
-    // G6, G7
     @Test
     public void guestWatchesTrailerAndFreeTitleOnly() {
         MovieDetailActivity d = open("Midnight Runner", MovieDetailActivity.class);
@@ -154,7 +149,6 @@ public class DetailTest extends AppTestBase {
         assertTrue(player().getString("videoUrl").contains("/media/m2-trailer/"));
     }
 
-    // G9
     @Test
     public void movieWarningThenPasscode() {
         MovieDetailActivity d = open("Crimson Vault", MovieDetailActivity.class, TAI_MAN);
@@ -180,7 +174,6 @@ public class DetailTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    // H1, H2, H10
     @Test
     public void seasonDetailEpisodesAndDescription() {
         SeasonDetailActivity d = open("Harbour Lights", SeasonDetailActivity.class);
@@ -198,7 +191,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("Season 1 of the story of a ferry crew.", text(popup(), R.id.tv_description));
     }
 
-    // H3 (logged in and guest; the unpaid episode is in unpaidEpisodeAndSeasonEndNotPaid)
+    // logged in and guest; the unpaid episode is in unpaidEpisodeAndSeasonEndNotPaid
     @Test
     public void chosenEpisodePlays() {
         SeasonDetailActivity guest = open("Harbour Lights", SeasonDetailActivity.class);
@@ -217,7 +210,6 @@ public class DetailTest extends AppTestBase {
                 + " " + play.getString("endPosition") + " " + ((List<?>) play.getSerializable("episodeList")).size());
     }
 
-    // H4, H6
     @Test
     public void seasonPlayContinueAndReplay() {
         server.markPaid(TAI_MAN[0], "G-S1");
@@ -244,7 +236,6 @@ public class DetailTest extends AppTestBase {
         request("setProfileBookMark", "position=0&profileId=1&programId=s1");
     }
 
-    // H3 (unpaid episode), H5
     @Test
     public void unpaidEpisodeAndSeasonEndNotPaid() {
         SeasonDetailActivity d = open("Harbour Lights", SeasonDetailActivity.class, KA_YAN);
@@ -271,7 +262,6 @@ public class DetailTest extends AppTestBase {
         assertTrue(player().getString("videoUrl").endsWith("/media/s1-e1/master.m3u8?src=playback"));
     }
 
-    // H7, H8
     @Test
     public void seasonTrailerAndFavourite() {
         SeasonDetailActivity guest = open("Harbour Lights", SeasonDetailActivity.class);
@@ -292,7 +282,7 @@ public class DetailTest extends AppTestBase {
         request("removeProfileFavorite", "profileId=1&programId=s1");
     }
 
-    // H9: the bar is filled from getRating (slip 1) and the score is sent with the programGuid (slip 2)
+    // the bar is filled from getRating and the score is sent with the programGuid
     @Test
     public void seasonRating() {
         SeasonDetailActivity d = open("Harbour Lights", SeasonDetailActivity.class, TAI_MAN);
@@ -307,7 +297,6 @@ public class DetailTest extends AppTestBase {
         waitUntil(() -> bar.getRating() == 3f); // (4 + 2) / 2
     }
 
-    // H11
     @Test
     public void seasonWarningThenPasscode() {
         SeasonDetailActivity d = open("Typhoon Signal", SeasonDetailActivity.class, TAI_MAN);
@@ -326,7 +315,6 @@ public class DetailTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    // I1, I4, I5
     @Test
     public void cinemaFilmTrailerAndDescription() {
         main("Private Cinema");
@@ -341,7 +329,6 @@ public class DetailTest extends AppTestBase {
         assertEquals("A private screening of an award-winning drama.", text(popup(), R.id.tv_description));
     }
 
-    // I2 (logged out)
     @Test
     public void cinemaBuyAsGuestOffersRegisterOrLogin() {
         main("Private Cinema");
@@ -360,7 +347,7 @@ public class DetailTest extends AppTestBase {
         accountTab();
     }
 
-    // I2 (logged in, unpaid): PayPal link as a QR code, then the detail is polled every 5 s until paid
+    // logged in, unpaid: PayPal link as a QR code, then the detail is polled every 5 s until paid
     @Test
     public void cinemaPayPalQrThenPolling() {
         main("Private Cinema", TAI_MAN);
@@ -393,7 +380,6 @@ public class DetailTest extends AppTestBase {
         assertEquals(polls, count("cinemaDetail/pc1"));
     }
 
-    // I3
     @Test
     public void paidCinemaFilmAsksPasscodeThenPlays() {
         server.markPaid(TAI_MAN[0], "G-PC1");

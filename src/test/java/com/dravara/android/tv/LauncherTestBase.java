@@ -65,7 +65,7 @@ abstract class LauncherTestBase extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The intent of the activity that `from` started last (a screen of another area: not built here). */
+    /** The intent of the activity that `from` started last (a screen another test class covers: not built here). */
     static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The player (area J) reached from the detail screens against the stand-in server's HLS stream.
+ * The player reached from the detail screens against the stand-in server's HLS stream.
  * ExoPlayer runs for real; Robolectric's MediaCodec shadows stand in for the device's decoders.
  */
 public class PlayerTest extends AppTestBase {

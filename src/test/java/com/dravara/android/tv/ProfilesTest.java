@@ -43,10 +43,10 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
-/** Area C: the profile picker, profile management, creation, editing, avatars and genres. */
+/** The profile picker, profile management, creation, editing, avatars and genres. */
 public class ProfilesTest extends AppTestBase {
 
-    /** C1: the server's profiles as tiles (+ add tile); a pick sets the profile and kids mode. */
+    /** The server's profiles as tiles (+ add tile); a pick sets the profile and kids mode. */
     @Test
     public void pickWhoIsWatching() {
         ProfileSwitchActivity picker = launchToPicker();
@@ -65,7 +65,7 @@ public class ProfilesTest extends AppTestBase {
         assertTrue(tabTexts(main).contains(main.getString(R.string.kids_mode_leave).toUpperCase()));
     }
 
-    /** C2: the manage button lists profiles with edit icons; a tile opens its editor, + opens creation. */
+    /** The manage button lists profiles with edit icons; a tile opens its editor, + opens creation. */
     @Test
     public void manageProfiles() {
         ProfileSwitchActivity picker = launchToPicker();
@@ -81,7 +81,7 @@ public class ProfilesTest extends AppTestBase {
         next(manager, ProfileCreateActivity.class);
     }
 
-    /** C3: a new profile (name, kids flag, first avatar preselected) appears among the tiles. */
+    /** A new profile (name, kids flag, first avatar preselected) appears among the tiles. */
     @Test
     public void createProfile() {
         ProfileSwitchActivity picker = launchToPicker();
@@ -105,7 +105,7 @@ public class ProfilesTest extends AppTestBase {
         assertTrue(serverProfiles().get(2).avatar.endsWith("/avatar1.png"));
     }
 
-    /** C4: rename the current profile and make it a kids one: MainActivity restarts in kids mode. */
+    /** Rename the current profile and make it a kids one: MainActivity restarts in kids mode. */
     @Test
     public void editCurrentProfileToKids() {
         ProfileSwitchActivity picker = launchToPicker();
@@ -135,7 +135,7 @@ public class ProfilesTest extends AppTestBase {
         assertTrue(tabTexts(main).contains(main.getString(R.string.kids_mode_leave).toUpperCase()));
     }
 
-    /** C5: the avatar dialog lists the server's avatars, also once the screen is turned; the picked one is saved. */
+    /** The avatar dialog lists the server's avatars, also once the screen is turned; the picked one is saved. */
     @Test
     public void chooseAvatar() {
         ProfileManagerEditActivity manager = manage(launchToPicker());
@@ -158,7 +158,7 @@ public class ProfilesTest extends AppTestBase {
         assertTrue(serverProfiles().get(1).avatar.endsWith("/avatar3.png"));
     }
 
-    /** C6: favourite genres: saved ones pre-ticked, a fourth refused, the choice saved. */
+    /** Favourite genres: saved ones pre-ticked, a fourth refused, the choice saved. */
     @Test
     public void setFavouriteGenres() {
         ProfileManagerEditActivity manager = manage(launchToPicker());
@@ -179,7 +179,7 @@ public class ProfilesTest extends AppTestBase {
     }
 
     /**
-     * C7: from My Account in kids mode: no edit button, no add tile; picking the current profile
+     * From My Account in kids mode: no edit button, no add tile; picking the current profile
      * goes back; leaving the kids profile needs its passcode (a wrong one stays).
      */
     @Test

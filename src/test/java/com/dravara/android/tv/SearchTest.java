@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** K: the Search tab, reached from the launcher when logged in. */
+/** The Search tab, reached from the launcher when logged in. */
 public class SearchTest extends LauncherTestBase {
 
     private MainActivity main;

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Settings, language and help (area M, B2, B3), from the launcher. */
+/** Settings, language and help, from the launcher. */
 public class SettingsTest extends AppFlow {
 
     private static ParentalControlActivity parentalControl() {

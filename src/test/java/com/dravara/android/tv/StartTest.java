@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** Start-up, main tabs, login and kids mode (areas A, B, D), from the launcher. */
+/** Start-up, main tabs, login and kids mode, from the launcher. */
 public class StartTest extends AppFlow {
 
     @Test
