@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** K: the Search tab, reached from the launcher when logged in. */
+/** The Search tab, reached from the launcher when logged in. */
 public class SearchTest extends LauncherTestBase {
 
     private MainActivity main;
@@ -34,7 +34,7 @@ public class SearchTest extends LauncherTestBase {
     }
 
     @Test
-    public void k1SearchesTitlesByKeyword() {
+    public void searchesTitlesByKeyword() {
         View view = openSearch();
         RecyclerView rv = view.findViewById(R.id.rv_search);
         View noResult = view.findViewById(R.id.tv_no_result);
@@ -56,7 +56,7 @@ public class SearchTest extends LauncherTestBase {
     }
 
     @Test
-    public void k2OpensAResult() {
+    public void opensAResult() {
         View view = openSearch();
         RecyclerView rv = view.findViewById(R.id.rv_search);
         search(view, "harbour");
