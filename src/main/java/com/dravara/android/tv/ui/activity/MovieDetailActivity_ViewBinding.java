@@ -29,13 +29,13 @@ public class MovieDetailActivity_ViewBinding implements Unbinder {
    * Only views with a click listener are kept. unbind() needs them to detach those listeners,
    * while plain fields are just set to null.
    */
-  private View view7f0901b8;
+  private View tvDescriptionView;
 
-  private View view7f0901c2;
+  private View rlPreviewView;
 
-  private View view7f0901c7;
+  private View rlPlayView;
 
-  private View view7f0901bd;
+  private View rlFavoriteView;
 
   @UiThread
   public MovieDetailActivity_ViewBinding(MovieDetailActivity target) {
@@ -66,7 +66,7 @@ public class MovieDetailActivity_ViewBinding implements Unbinder {
     // and the click listener.
     view = Utils.findRequiredView(source, R.id.tv_description, "field 'tvDescription' and method 'onViewClicked'");
     target.tvDescription = Utils.castView(view, R.id.tv_description, "field 'tvDescription'", TextView.class);
-    view7f0901b8 = view;
+    tvDescriptionView = view;
     // DebouncingOnClickListener ignores further clicks until its reset has been posted to the main
     // thread, so a burst of presses yields one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class MovieDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_preview, "field 'rlPreview' and method 'onViewClicked'");
     target.rlPreview = Utils.castView(view, R.id.rl_preview, "field 'rlPreview'", RelativeLayout.class);
-    view7f0901c2 = view;
+    rlPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MovieDetailActivity_ViewBinding implements Unbinder {
     target.llPreview = Utils.findRequiredViewAsType(source, R.id.ll_preview, "field 'llPreview'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_play, "field 'rlPlay' and method 'onViewClicked'");
     target.rlPlay = Utils.castView(view, R.id.rl_play, "field 'rlPlay'", RelativeLayout.class);
-    view7f0901c7 = view;
+    rlPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class MovieDetailActivity_ViewBinding implements Unbinder {
     target.ivFavorite = Utils.findRequiredViewAsType(source, R.id.iv_favorite, "field 'ivFavorite'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_favorite, "field 'rlFavorite' and method 'onViewClicked'");
     target.rlFavorite = Utils.castView(view, R.id.rl_favorite, "field 'rlFavorite'", RelativeLayout.class);
-    view7f0901bd = view;
+    rlFavoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,13 +163,13 @@ public class MovieDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the anonymous listeners, which hold
     // the activity.
-    view7f0901b8.setOnClickListener(null);
-    view7f0901b8 = null;
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
-    view7f0901c7.setOnClickListener(null);
-    view7f0901c7 = null;
-    view7f0901bd.setOnClickListener(null);
-    view7f0901bd = null;
+    tvDescriptionView.setOnClickListener(null);
+    tvDescriptionView = null;
+    rlPreviewView.setOnClickListener(null);
+    rlPreviewView = null;
+    rlPlayView.setOnClickListener(null);
+    rlPlayView = null;
+    rlFavoriteView.setOnClickListener(null);
+    rlFavoriteView = null;
   }
 }

@@ -23,9 +23,9 @@ public class ParentalControlActivity_ViewBinding implements Unbinder {
   /**
    * These are kept only so unbind() can remove the click listeners.
    */
-  private View view7f0901ca;
+  private View llParentalControlView;
 
-  private View view7f0901e5;
+  private View tvChangeParentalPasswordView;
 
   @UiThread
   public ParentalControlActivity_ViewBinding(ParentalControlActivity target) {
@@ -42,7 +42,7 @@ public class ParentalControlActivity_ViewBinding implements Unbinder {
     // switches on the view id.
     view = Utils.findRequiredView(source, R.id.ll_parental_control, "field 'llParentalControl' and method 'onViewClicked'");
     target.llParentalControl = Utils.castView(view, R.id.ll_parental_control, "field 'llParentalControl'", LinearLayout.class);
-    view7f0901ca = view;
+    llParentalControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ParentalControlActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_change_parental_password, "field 'tvChangeParentalPassword' and method 'onViewClicked'");
     target.tvChangeParentalPassword = Utils.castView(view, R.id.tv_change_parental_password, "field 'tvChangeParentalPassword'", TextView.class);
-    view7f0901e5 = view;
+    tvChangeParentalPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class ParentalControlActivity_ViewBinding implements Unbinder {
     target.tvChangeParentalPassword = null;
 
     // Detaching the listeners drops their reference to the activity.
-    view7f0901ca.setOnClickListener(null);
-    view7f0901ca = null;
-    view7f0901e5.setOnClickListener(null);
-    view7f0901e5 = null;
+    llParentalControlView.setOnClickListener(null);
+    llParentalControlView = null;
+    tvChangeParentalPasswordView.setOnClickListener(null);
+    tvChangeParentalPasswordView = null;
   }
 }
