@@ -137,7 +137,7 @@ public class ExoPlayerActivity extends BaseActivity {
     @BindView(R.id.player_view)
     PlayerView playerView;
     @BindView(R.id.player_container)
-    RelativeLayout mAdUiContainer;
+    RelativeLayout playerContainer;
 
     private Handler bufferingHandler = new Handler();
     /**

@@ -41,7 +41,7 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
     target.llSkipIntroduction = Utils.findRequiredViewAsType(source, R.id.ll_skip_introduction, "field 'llSkipIntroduction'", LinearLayout.class);
     target.llStartContainer = Utils.findRequiredViewAsType(source, R.id.ll_start_container, "field 'llStartContainer'", LinearLayout.class);
     target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
-    target.mAdUiContainer = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'mAdUiContainer'", RelativeLayout.class);
+    target.playerContainer = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", RelativeLayout.class);
   }
 
   @Override
@@ -61,6 +61,6 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
     target.llSkipIntroduction = null;
     target.llStartContainer = null;
     target.playerView = null;
-    target.mAdUiContainer = null;
+    target.playerContainer = null;
   }
 }
