@@ -177,8 +177,8 @@ public class AdultCategoryListActivity extends BaseLoadingActivity {
                                 ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(presenter);
                                 ItemBridgeAdapter adapter = new ItemBridgeAdapter(mAdapter);
                                 rvProgrames.setAdapter(adapter);
-                                for (int i1 = 0; i1 < programes.size(); i1++) {
-                                    ProgramItemEntity item = programes.get(i1);
+                                for (int i = 0; i < programes.size(); i++) {
+                                    ProgramItemEntity item = programes.get(i);
                                     mAdapter.add(item);
                                 }
                             }

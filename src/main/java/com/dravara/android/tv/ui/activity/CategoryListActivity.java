@@ -260,9 +260,9 @@ public class CategoryListActivity extends BaseLoadingActivity {
                     public void onSuccess(Call<ProgramListEntity> call, Response<ProgramListEntity> response) {
                         try {
                             runOnUiThread(() -> {
-                                ProgramListEntity categoryListEntity = response.body();
-                                if (categoryListEntity != null) {
-                                    List<ProgramItemEntity> items = categoryListEntity.getList();
+                                ProgramListEntity programListEntity = response.body();
+                                if (programListEntity != null) {
+                                    List<ProgramItemEntity> items = programListEntity.getList();
 
                                     if (items != null) {
 

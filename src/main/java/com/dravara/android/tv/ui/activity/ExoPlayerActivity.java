@@ -583,12 +583,12 @@ public class ExoPlayerActivity extends BaseActivity {
     }
 
     //模拟发送按键事件
-    private void sendKeyCode(final int KeyCode) {
+    private void sendKeyCode(final int keyCode) {
         try {
             Instrumentation inst = new Instrumentation();
             // sendKeyDownUpSync waits for the event to be handled and cannot be called from the
             // main thread.
-            inst.sendKeyDownUpSync(KeyCode);
+            inst.sendKeyDownUpSync(keyCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -165,13 +165,13 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         }
 
         // 添加“我的账号”Tab
-        String str = getString(R.string.login);            // 当前登录状态
+        String accountText = getString(R.string.login);            // 当前登录状态
         // The Account tab keeps its label unchanged when logged out and is shown upper-cased when
         // logged in.
         if (UserPaper.isLogged()) {
-            str = getString(R.string.my_account).toUpperCase();
+            accountText = getString(R.string.my_account).toUpperCase();
         }
-        MainTabItem item = new MainTabItem(TabType.Account, str, null);
+        MainTabItem item = new MainTabItem(TabType.Account, accountText, null);
         tabItems.add(item);
 
         // 添加“儿童模式”Tab
@@ -187,11 +187,11 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         tabLayout.removeAllTabs();
         // Tabs are added in the same order as tabItems, so a TabLayout position is also an index
         // into tabItems; onTabSelected and needLogin rely on this.
-        for (MainTabItem item3 : tabItems) {
+        for (MainTabItem mainTabItem : tabItems) {
             TabLayout.Tab tab = tabLayout.newTab();
             View view = mInflater.inflate(R.layout.item_tabview, null);
             TextView tv = view.findViewById(R.id.tab_text);
-            tv.setText(item3.tabName);
+            tv.setText(mainTabItem.tabName);
             tab.setCustomView(view);
             tabLayout.addTab(tab);
         }

@@ -186,7 +186,7 @@ public class ProfileEditActivity extends BaseLoadingActivity {
 
         // Tick state per row. The click callback and the confirm button both read and write this
         // same array.
-        boolean[] bool = new boolean[prefs.size()];
+        boolean[] checkItems = new boolean[prefs.size()];
 
         List<String> ids = new ArrayList<>();
 
@@ -195,23 +195,23 @@ public class ProfileEditActivity extends BaseLoadingActivity {
         }
 
         // Ids are compared as strings, e.g. saved id 12 becomes "12" and matches key "12".
-        for (int j = 0; j < bool.length; j++) {
-            bool[j] = ids.contains(genraKeys[j]);
+        for (int j = 0; j < checkItems.length; j++) {
+            checkItems[j] = ids.contains(genraKeys[j]);
         }
 
 
-        new AlertDialog.Builder(ProfileEditActivity.this, R.style.alert_dialog_theme).setTitle(getString(R.string.select_hint)).setMultiChoiceItems(genraValues, bool, (dialog, which, isChecked) -> {
-            bool[which] = isChecked;
+        new AlertDialog.Builder(ProfileEditActivity.this, R.style.alert_dialog_theme).setTitle(getString(R.string.select_hint)).setMultiChoiceItems(genraValues, checkItems, (dialog, which, isChecked) -> {
+            checkItems[which] = isChecked;
             int clickNum = 0; //在该处增加一个变量清空标志
             // Ticks are recounted from scratch on each click. With three already ticked, checking
             // a fourth shows the alert and undoes the tick in both the array and the list view.
             // Unticking is never blocked.
-            for (int i1 = 0; i1 < bool.length; i1++) {
-                if (bool[i1])
+            for (int j = 0; j < checkItems.length; j++) {
+                if (checkItems[j])
                     clickNum++;
                 if (clickNum > 3 && isChecked) {
                     Toast.makeText(ProfileEditActivity.this, getString(R.string.movie_pref_alert), Toast.LENGTH_SHORT).show();
-                    bool[which] = false;
+                    checkItems[which] = false;
                     ((AlertDialog) dialog).getListView().setItemChecked(which, false);
                     break;
                 }
@@ -219,20 +219,20 @@ public class ProfileEditActivity extends BaseLoadingActivity {
         }).setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
             // Ids keep list order, not the order in which the user ticked them.
             List<String> nums = new ArrayList<>();
-            for (int i1 = 0; i1 < bool.length; i1++) {
-                if (bool[i1]) {
-                    nums.add(genraKeys[i1]);
+            for (int j = 0; j < checkItems.length; j++) {
+                if (checkItems[j]) {
+                    nums.add(genraKeys[j]);
                 }
             }
 
             // Joins without a trailing comma, e.g. "3" and "7" give "3,7". With nothing ticked an
             // empty string is sent.
             StringBuffer buffer = new StringBuffer();
-            for (int i1 = 0; i1 < nums.size(); i1++) {
-                if (i1 == nums.size() - 1) {
-                    buffer.append(nums.get(i1));
+            for (int j = 0; j < nums.size(); j++) {
+                if (j == nums.size() - 1) {
+                    buffer.append(nums.get(j));
                 } else {
-                    buffer.append(nums.get(i1) + ",");
+                    buffer.append(nums.get(j) + ",");
                 }
             }
             showLoading();
@@ -245,13 +245,13 @@ public class ProfileEditActivity extends BaseLoadingActivity {
         profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         // Receives the refreshed profile list after a successful save. It stores the matching
         // current profile, then leaves the screen.
-        profileViewModel.getProfileLiveData().observe(this, profileLiveData -> {
+        profileViewModel.getProfileLiveData().observe(this, profileListEntity -> {
             hideLoading();
-            if (TextUtils.equals(profileLiveData.result, "SUCCESS")) {
-                updateCurProfile(profileLiveData);
+            if (TextUtils.equals(profileListEntity.result, "SUCCESS")) {
+                updateCurProfile(profileListEntity);
                 onBackPressed();
             } else {
-                Toast.makeText(ProfileEditActivity.this, profileLiveData.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ProfileEditActivity.this, profileListEntity.message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -302,11 +302,11 @@ public class ProfileEditActivity extends BaseLoadingActivity {
      * Copies the server's fresh copy of the current profile into UserPaper; other profiles leave
      * it untouched. If that profile now has children mode on, the app restarts at MainActivity.
      */
-    private void updateCurProfile(ProfileListEntity profileLiveData) {
+    private void updateCurProfile(ProfileListEntity profileListEntity) {
         ProfileListEntity.Profile curProfile = UserPaper.getCurProfile();
         if(curProfile == null){return;}
 
-        for (ProfileListEntity.Profile profile : profileLiveData.data.profiles) {
+        for (ProfileListEntity.Profile profile : profileListEntity.data.profiles) {
             if (profile.profileId != curProfile.profileId) {
                 continue;
             }

@@ -64,12 +64,12 @@ public class ProfileSwitchActivity extends BaseActivity {
 
     private void initProfiles() {
         profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-        profileViewModel.getProfileLiveData().observe(this, profileLiveData -> {
+        profileViewModel.getProfileLiveData().observe(this, profileListEntity -> {
             // Only a SUCCESS result replaces the list; on failure the previous list stays.
-            if (TextUtils.equals(profileLiveData.result, "SUCCESS")) {
-                profileListAdapter.updateProfiles(profileLiveData);
+            if (TextUtils.equals(profileListEntity.result, "SUCCESS")) {
+                profileListAdapter.updateProfiles(profileListEntity);
             } else {
-                Toast.makeText(ProfileSwitchActivity.this, profileLiveData.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ProfileSwitchActivity.this, profileListEntity.message, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -217,10 +217,10 @@ public class ProfileSwitchActivity extends BaseActivity {
          * the server's addProfile allow it. bind and switchProfile recognise the add tile by
          * profileId -1.
          */
-        public void updateProfiles(ProfileListEntity profileLiveData) {
+        public void updateProfiles(ProfileListEntity profileListEntity) {
             profileList.clear();
-            profileList.addAll(profileLiveData.data.profiles);
-            if (listener.canCreateNewProfile() && profileLiveData.data.addProfile) {
+            profileList.addAll(profileListEntity.data.profiles);
+            if (listener.canCreateNewProfile() && profileListEntity.data.addProfile) {
                 ProfileListEntity.Profile entity = new ProfileListEntity.Profile();
                 profileList.add(entity);
             }

@@ -196,9 +196,8 @@ public class SeasonDetailPlayBtnFragment extends Fragment {
                 return;
             }
             RatingPopup ratingPopup = new RatingPopup(getContext());
-            ratingPopup.setOnRatingListener(i -> {
-                // i is the rating value delivered by the popup.
-                programViewModel.ratingMovie(programViewModel.mGetSeasonDetail.getValue().program.programGuid, i);
+            ratingPopup.setOnRatingListener(score -> {
+                programViewModel.ratingMovie(programViewModel.mGetSeasonDetail.getValue().program.programGuid, score);
             });
             ratingPopup.showPopupWindow();
         });
