@@ -54,7 +54,7 @@ public class WatchedFragment extends BaseFragment {
         // replaces the grid.
         myWatchedListViewModel.getMyWatchListLiveData().observe(getViewLifecycleOwner(), myProgramListEntity -> {
             if (myProgramListEntity != null) {
-                showPurchased(myProgramListEntity.getList());
+                showWatched(myProgramListEntity.getList());
             }
         });
 
@@ -69,7 +69,7 @@ public class WatchedFragment extends BaseFragment {
      * Copies each entry into a grid item, carrying the view percentage so the tile can show
      * progress.
      */
-    private void showPurchased(List<MyProgramItemEntity> list) {
+    private void showWatched(List<MyProgramItemEntity> list) {
         List<MultipleItem> programList = new ArrayList<>();
         int length = 7;
         // Caps the program tiles at seven. For example, 12 items give 7 tiles and 2 items give 2.
