@@ -85,9 +85,8 @@ public class PlayerActivity extends BaseActivity implements FullScreenController
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                     && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_UP)
             {
-                // -1: error, 5: playback completed
-                if (player.getCurrentPlayState() != -1
-                        && player.getCurrentPlayState() != 5)
+                if (player.getCurrentPlayState() != FullScreenIjkVideoView.STATE_ERROR
+                        && player.getCurrentPlayState() != FullScreenIjkVideoView.STATE_PLAYBACK_COMPLETED)
                 {
                     controller.remoterPressOk();
                 }

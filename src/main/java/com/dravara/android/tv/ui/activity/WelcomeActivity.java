@@ -39,8 +39,8 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 初始化语言
-        if (UserPaper.getLanguage()==1){
-            // A stored language of 1 saves selection 2; any other value saves 3.
+        if (UserPaper.getLanguage()==UserPaper.LANGUAGE_ZH){
+            // A stored Chinese language saves selection 2; any other value saves 3.
             LocalManageUtil.saveSelectLanguage(this, 2);
         } else {
             LocalManageUtil.saveSelectLanguage(this, 3);
