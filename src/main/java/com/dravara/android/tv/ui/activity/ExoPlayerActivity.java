@@ -535,9 +535,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         // The same group and track indexes are applied to every audio renderer, so they must be
         // valid for that renderer's track groups.
-        int tgi = info.groupIndex;
-        int tti = info.trackIndex;
-        SelectionOverride override = new SelectionOverride(tgi, tti);
+        SelectionOverride override = new SelectionOverride(info.groupIndex, info.trackIndex);
         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
         @SuppressWarnings("unchecked")
         MappingTrackSelector.MappedTrackInfo mappingTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
@@ -562,10 +560,7 @@ public class ExoPlayerActivity extends BaseActivity {
             return;
         }
 
-        int tgi = info.groupIndex;
-        int tti = info.trackIndex;
-
-        SelectionOverride override = new SelectionOverride(tgi, tti);
+        SelectionOverride override = new SelectionOverride(info.groupIndex, info.trackIndex);
         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
         @SuppressWarnings("unchecked")
         MappingTrackSelector.MappedTrackInfo mappingTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());

@@ -180,8 +180,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             modeText = getString(R.string.kids_mode_leave).toUpperCase();
         }
         if (UserPaper.isLogged()) {
-            MainTabItem item2 = new MainTabItem(TabType.Kids, modeText, null);
-            tabItems.add(item2);
+            tabItems.add(new MainTabItem(TabType.Kids, modeText, null));
         }
 
         tabLayout.removeAllTabs();

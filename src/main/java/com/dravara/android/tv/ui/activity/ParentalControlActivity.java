@@ -57,8 +57,7 @@ public class ParentalControlActivity extends BaseLoadingActivity {
         item[0] = getString(R.string.open);
         item[1] = getString(R.string.close);
 
-        boolean flag = UserPaper.isParentalLock();
-        tvStatus.setText(!flag ? getString(R.string.close) : getString(R.string.open));
+        tvStatus.setText(!UserPaper.isParentalLock() ? getString(R.string.close) : getString(R.string.open));
 
         UIHelper.setFocusAnimation(1.03f, llParentalControl, tvChangeParentalPassword);
     }

@@ -235,7 +235,6 @@ public class UserProfileActivity extends BaseLoadingActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // StringBuffer 組出 GenraID
-                        String newStr;
                         List<String> selectedItems = new ArrayList<>();
                         // Example: checked ids 3 and 7 give "3,7"; with nothing checked an empty
                         // string is still sent.
@@ -254,10 +253,9 @@ public class UserProfileActivity extends BaseLoadingActivity {
                         }
                         // call api to update
                         showLoading();
-                        newStr = selected.toString();
                         // The result goes to updateGenraResult, which hides loading and toasts the
                         // message.
-                        genraViewModel.updateProfileGenra(newStr,UserPaper.getCurProfile().profileId);
+                        genraViewModel.updateProfileGenra(selected.toString(),UserPaper.getCurProfile().profileId);
                     }
                 })
                 .show();

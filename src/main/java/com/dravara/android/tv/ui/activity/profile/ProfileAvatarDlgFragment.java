@@ -126,9 +126,7 @@ public class ProfileAvatarDlgFragment extends DialogFragment {
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_avatar, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override

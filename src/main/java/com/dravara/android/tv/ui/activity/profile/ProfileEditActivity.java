@@ -236,8 +236,7 @@ public class ProfileEditActivity extends BaseLoadingActivity {
                 }
             }
             showLoading();
-            String genras = buffer.toString();
-            genraViewModel.updateProfileGenra(genras, editProfile.profileId);
+            genraViewModel.updateProfileGenra(buffer.toString(), editProfile.profileId);
         }).show();
     }
 

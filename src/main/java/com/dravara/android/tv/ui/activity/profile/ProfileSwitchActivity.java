@@ -221,8 +221,7 @@ public class ProfileSwitchActivity extends BaseActivity {
             profileList.clear();
             profileList.addAll(profileListEntity.data.profiles);
             if (listener.canCreateNewProfile() && profileListEntity.data.addProfile) {
-                ProfileListEntity.Profile entity = new ProfileListEntity.Profile();
-                profileList.add(entity);
+                profileList.add(new ProfileListEntity.Profile());
             }
             notifyDataSetChanged();
         }
