@@ -439,7 +439,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     } else {
                         curPos = 0;
                     }
-                    player.seekTo(Long.parseLong("" + curPos * 1000));
+                    player.seekTo(curPos * 1000);
                     player.setPlayWhenReady(true);
                 }
                 showPreView(curPos);
@@ -454,12 +454,12 @@ public class ExoPlayerActivity extends BaseActivity {
                     // Within the last 15 seconds a forward seek jumps to the end and stops the
                     // player. For example, with duration 3600, position 3590 goes to 3600.
                     if (curPos >= duration - increment) {
-                        player.seekTo(Long.parseLong("" + duration * 1000));
+                        player.seekTo(duration * 1000);
                         player.stop();
                         curPos = duration;
                     } else {
                         curPos += increment;
-                        player.seekTo(Long.parseLong("" + curPos * 1000));
+                        player.seekTo(curPos * 1000);
                         player.setPlayWhenReady(true);
                     }
                 }
@@ -511,7 +511,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     // Only focus 3 jumps to startPosition, the end of the intro.
                     if (curFocusBtn == 3) {
                         llStartContainer.setVisibility(View.GONE);
-                        player.seekTo(Long.parseLong("" + startPosition * 1000));
+                        player.seekTo(startPosition * 1000);
                         player.setPlayWhenReady(true);
                     }
                     return false;
@@ -924,7 +924,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
                 // Seeking before prepare makes the new episode start at nextSentenceStartPlayTime
                 // seconds instead of 0.
-                player.seekTo(Long.parseLong("" + nextSentenceStartPlayTime * 1000));
+                player.seekTo(nextSentenceStartPlayTime * 1000);
                 player.prepare();
                 player.play();
                 CaptionStyleCompat captionStyleCompat = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.TRANSPARENT, null);
