@@ -111,7 +111,6 @@ public class ProfileEditActivity extends BaseLoadingActivity {
         // pre-tick the saved genres.
         userViewModel.getMGenralList().observe(this, bean -> {
             hideLoading();
-            hideLoading();
             if (bean != null) {
                 showMoviePrefDlg(bean);
             } else {
