@@ -137,7 +137,7 @@ public class ExoPlayerActivity extends BaseActivity {
     @BindView(R.id.player_view)
     PlayerView playerView;
     @BindView(R.id.player_container)
-    RelativeLayout mAdUiContainer;
+    RelativeLayout playerContainer;
 
     private Handler bufferingHandler = new Handler();
     /**
@@ -439,7 +439,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     } else {
                         curPos = 0;
                     }
-                    player.seekTo(Long.parseLong("" + curPos * 1000));
+                    player.seekTo(curPos * 1000);
                     player.setPlayWhenReady(true);
                 }
                 showPreView(curPos);
@@ -454,12 +454,12 @@ public class ExoPlayerActivity extends BaseActivity {
                     // Within the last 15 seconds a forward seek jumps to the end and stops the
                     // player. For example, with duration 3600, position 3590 goes to 3600.
                     if (curPos >= duration - increment) {
-                        player.seekTo(Long.parseLong("" + duration * 1000));
+                        player.seekTo(duration * 1000);
                         player.stop();
                         curPos = duration;
                     } else {
                         curPos += increment;
-                        player.seekTo(Long.parseLong("" + curPos * 1000));
+                        player.seekTo(curPos * 1000);
                         player.setPlayWhenReady(true);
                     }
                 }
@@ -511,7 +511,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     // Only focus 3 jumps to startPosition, the end of the intro.
                     if (curFocusBtn == 3) {
                         llStartContainer.setVisibility(View.GONE);
-                        player.seekTo(Long.parseLong("" + startPosition * 1000));
+                        player.seekTo(startPosition * 1000);
                         player.setPlayWhenReady(true);
                     }
                     return false;
@@ -535,9 +535,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         // The same group and track indexes are applied to every audio renderer, so they must be
         // valid for that renderer's track groups.
-        int tgi = info.groupIndex;
-        int tti = info.trackIndex;
-        SelectionOverride override = new SelectionOverride(tgi, tti);
+        SelectionOverride override = new SelectionOverride(info.groupIndex, info.trackIndex);
         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
         @SuppressWarnings("unchecked")
         MappingTrackSelector.MappedTrackInfo mappingTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
@@ -562,10 +560,7 @@ public class ExoPlayerActivity extends BaseActivity {
             return;
         }
 
-        int tgi = info.groupIndex;
-        int tti = info.trackIndex;
-
-        SelectionOverride override = new SelectionOverride(tgi, tti);
+        SelectionOverride override = new SelectionOverride(info.groupIndex, info.trackIndex);
         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
         @SuppressWarnings("unchecked")
         MappingTrackSelector.MappedTrackInfo mappingTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
@@ -583,12 +578,12 @@ public class ExoPlayerActivity extends BaseActivity {
     }
 
     //模拟发送按键事件
-    private void sendKeyCode(final int KeyCode) {
+    private void sendKeyCode(final int keyCode) {
         try {
             Instrumentation inst = new Instrumentation();
             // sendKeyDownUpSync waits for the event to be handled and cannot be called from the
             // main thread.
-            inst.sendKeyDownUpSync(KeyCode);
+            inst.sendKeyDownUpSync(keyCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -929,7 +924,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
                 // Seeking before prepare makes the new episode start at nextSentenceStartPlayTime
                 // seconds instead of 0.
-                player.seekTo(Long.parseLong("" + nextSentenceStartPlayTime * 1000));
+                player.seekTo(nextSentenceStartPlayTime * 1000);
                 player.prepare();
                 player.play();
                 CaptionStyleCompat captionStyleCompat = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.TRANSPARENT, null);
