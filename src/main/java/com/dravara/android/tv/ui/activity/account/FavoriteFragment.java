@@ -117,7 +117,7 @@ public class FavoriteFragment extends BaseFragment {
 
             // program
             MyAccountFragment.MultipleItem multipleItem = new MyAccountFragment.MultipleItem();
-            multipleItem.setItem_type(0);
+            multipleItem.setItem_type(MyAccountFragment.TYPE_LAYOUT_POSTER);
             ProgramItemEntity programItemEntity = new ProgramItemEntity();
             programItemEntity.setImageURL(imageUrl);
             programItemEntity.setDetailURL(detailUrl);
@@ -130,7 +130,7 @@ public class FavoriteFragment extends BaseFragment {
         // more
         if (list.size() > 7) {
             MyAccountFragment.MultipleItem multipleItem = new MyAccountFragment.MultipleItem();
-            multipleItem.setItem_type(1);
+            multipleItem.setItem_type(MyAccountFragment.TYPE_LAYOUT_MORE);
             ProgramItemEntity programItemEntity = new ProgramItemEntity();
             programItemEntity.setImageURL("");
             programItemEntity.setDetailURL("");

@@ -21,6 +21,7 @@ import com.dravara.android.tv.ui.BaseFragment;
 import com.dravara.android.tv.ui.activity.MovieDetailActivity;
 import com.dravara.android.tv.ui.activity.MyAccountProgramListActivity;
 import com.dravara.android.tv.ui.activity.SeasonDetailActivity;
+import com.dravara.android.tv.ui.fragment.MyAccountFragment;
 import com.dravara.android.tv.ui.fragment.MyAccountFragment.MultipleItem;
 import com.dravara.android.tv.ui.viewmodel.profile.MyWatchedListViewModel;
 
@@ -84,7 +85,7 @@ public class WatchedFragment extends BaseFragment {
 
             // program
             MultipleItem multipleItem = new MultipleItem();
-            multipleItem.setItem_type(0);
+            multipleItem.setItem_type(MyAccountFragment.TYPE_LAYOUT_POSTER);
             ProgramItemEntity programItemEntity = new ProgramItemEntity();
             programItemEntity.setImageURL(imageUrl);
             programItemEntity.setDetailURL(detailUrl);
@@ -98,7 +99,7 @@ public class WatchedFragment extends BaseFragment {
         // more
         if (list.size() > 7) {
             MultipleItem multipleItem = new MultipleItem();
-            multipleItem.setItem_type(1);
+            multipleItem.setItem_type(MyAccountFragment.TYPE_LAYOUT_MORE);
             ProgramItemEntity programItemEntity = new ProgramItemEntity();
             programItemEntity.setImageURL("");
             programItemEntity.setDetailURL("");
