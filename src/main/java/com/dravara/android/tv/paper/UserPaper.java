@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.dravara.android.tv.entity.json.ProfileListEntity;
 import com.dravara.android.tv.entity.xml.UserProfileBean;
 import com.dravara.android.tv.util.ConstantUtils;
+import com.dravara.android.tv.util.LocalManageUtil;
 
 import io.paperdb.Paper;
 
@@ -98,12 +99,12 @@ public class UserPaper {
         return Paper.book().read(KEY_LANGUAGE, Locale.getDefault().getLanguage().contains("zh") ? LANGUAGE_ZH : LANGUAGE_EN);
     }
 
-    // language code as used by LocalManageUtil: 2 for Chinese, 3 for English
+    // language selection as used by LocalManageUtil
     public static int getLocalManagerLang() {
         int language = Paper.book().read(KEY_LANGUAGE, Locale.getDefault().getLanguage().contains("zh") ? LANGUAGE_ZH : LANGUAGE_EN);
         if (language != LANGUAGE_ZH)
-            return 3;
-        return 2;
+            return LocalManageUtil.SELECT_EN;
+        return LocalManageUtil.SELECT_ZH_HK;
     }
 
     public static String getLanguageString() {

@@ -24,8 +24,8 @@ public class LocalManageUtil {
     private static final String KEY_SELECT_LANGUAGE = "select_language";
 
     private static final int SELECT_SYSTEM = 0;
-    private static final int SELECT_ZH_HK  = 2;
-    private static final int SELECT_EN     = 3;
+    public static final int SELECT_ZH_HK  = 2;
+    public static final int SELECT_EN     = 3;
 
     /**
      * Stores the system locale, used while the selection follows the system.

@@ -40,10 +40,9 @@ public class WelcomeActivity extends BaseActivity {
 
         // 初始化语言
         if (UserPaper.getLanguage()==UserPaper.LANGUAGE_ZH){
-            // A stored Chinese language saves selection 2; any other value saves 3.
-            LocalManageUtil.saveSelectLanguage(this, 2);
+            LocalManageUtil.saveSelectLanguage(this, LocalManageUtil.SELECT_ZH_HK);
         } else {
-            LocalManageUtil.saveSelectLanguage(this, 3);
+            LocalManageUtil.saveSelectLanguage(this, LocalManageUtil.SELECT_EN);
         }
 
         // Logged-in users go to profile selection or the main screen; everyone else goes straight
