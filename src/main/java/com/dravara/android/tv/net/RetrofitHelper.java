@@ -54,6 +54,14 @@ public class RetrofitHelper {
         return getRetrofit().create(ApiService.class);
     }
 
+    /** The host's stored cookies with a reply's added; one of the same name is replaced. */
+    static List<Cookie> mergeCookies(List<Cookie> stored, List<Cookie> cookies) {
+        List<Cookie> merged = new ArrayList<>(stored);
+        for (Cookie cookie : cookies) merged.removeIf(old -> old.name().equals(cookie.name()));
+        merged.addAll(cookies);
+        return merged;
+    }
+
     @SuppressWarnings("all")
     private OkHttpClient getClient() {
         if (okHttpClient == null) {
@@ -70,11 +78,7 @@ public class RetrofitHelper {
                 @Override
                 public void saveFromResponse(HttpUrl url,
                                              List<Cookie> cookies) {
-                    // Keeps the host's other cookies; one of the same name is replaced.
-                    List<Cookie> merged = new ArrayList<>(cookieStore.getOrDefault(url.host(), new ArrayList<>()));
-                    for (Cookie cookie : cookies) merged.removeIf(old -> old.name().equals(cookie.name()));
-                    merged.addAll(cookies);
-                    cookieStore.put(url.host(), merged);
+                    cookieStore.merge(url.host(), cookies, RetrofitHelper::mergeCookies);
                 }
             };
             OkHttpClient.Builder builder = new OkHttpClient.Builder()

@@ -59,11 +59,7 @@ public class XmlRetrofitHelper {
                 @Override
                 public void saveFromResponse(HttpUrl url,
                                              List<Cookie> cookies) {
-                    // Keeps the host's other cookies; one of the same name is replaced.
-                    List<Cookie> merged = new ArrayList<>(cookieStore.getOrDefault(url.host(), new ArrayList<>()));
-                    for (Cookie cookie : cookies) merged.removeIf(old -> old.name().equals(cookie.name()));
-                    merged.addAll(cookies);
-                    cookieStore.put(url.host(), merged);
+                    cookieStore.merge(url.host(), cookies, RetrofitHelper::mergeCookies);
                 }
             };
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
