@@ -122,7 +122,7 @@ public class PlayerTest extends AppTestBase {
     private static MovieDetailActivity movie(String id) {
         Intent intent = new Intent().putExtra("detailUrl", server.baseUrl() + "api/movieDetail/" + id + "?pattern=normal&parentalCode=off");
         MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
-        waitUntil(() -> detail.findViewById(R.id.rl_play).getVisibility() == View.VISIBLE);
+        waitUntil(() -> detail.findViewById(R.id.rl_play).isShown()); // its row ll_play starts gone
         return detail;
     }
 
