@@ -245,20 +245,16 @@ public class ExoPlayerActivity extends BaseActivity {
         programId = intent.getStringExtra("programId");
         trailer = intent.getBooleanExtra("trailer", false);
         previewUrl = intent.getStringExtra("previewUrl");
-        // These extras arrive as decimal strings in seconds; parseInt throws on a null or
-        // non-numeric value.
+        // These extras arrive as decimal strings in seconds; parseInt throws on a non-numeric
+        // value, and on a null one except for the two positions, which count it as 0.
         if (intent.hasExtra("startShowPoint"))
             startShowPoint = Integer.parseInt(intent.getStringExtra("startShowPoint"));
         if (intent.hasExtra("nextSentenceStartPlayTime"))
             nextSentenceStartPlayTime = Integer.parseInt(intent.getStringExtra("nextSentenceStartPlayTime"));
-        if (intent.hasExtra("startPosition")) {
-            String startStr = intent.getStringExtra("startPosition");
-            startPosition = startStr != null ? Integer.parseInt(startStr) : 0;
-        }
-        if (intent.hasExtra("endPosition")) {
-            String endStr = intent.getStringExtra("endPosition");
-            endPosition = endStr != null ? Integer.parseInt(endStr) : 0;
-        }
+        if (intent.hasExtra("startPosition"))
+            startPosition = seconds(intent.getStringExtra("startPosition"));
+        if (intent.hasExtra("endPosition"))
+            endPosition = seconds(intent.getStringExtra("endPosition"));
 
         isTV = intent.getBooleanExtra("isTV", false);
         if (isTV) {
